@@ -1,0 +1,33 @@
+package com.calbedor.Tc_medical;
+
+import android.content.Context;
+
+import com.calbedor.function.ActivityManager;
+import com.calbedor.function.AppConfig;
+import com.calbedor.function.ConfirmDialog;
+import com.calbedor.function.FileUtils;
+
+import java.io.File;
+
+/**
+ * Confirming the exit clears the picture cache, then ends the app.
+ */
+final class ActivityGroupExitDialog extends ConfirmDialog
+{
+
+    final activityGroup group;
+
+    ActivityGroupExitDialog(activityGroup activitygroup, Context context, String s, String s1, String s2, String s3)
+    {
+        super(context, s, s1, s2, s3);
+        group = activitygroup;
+    }
+
+    public final void onConfirm()
+    {
+        // The cache is deleted before exitApp, so the files are gone even if exiting ends the
+        // process.
+        FileUtils.deleteFiles(new File(AppConfig.picCacheDir));
+        ActivityManager.getInstance().exitApp();
+    }
+}

@@ -1,0 +1,26 @@
+package com.calbedor.Tc_medical;
+
+import android.content.Context;
+
+import com.calbedor.function.ConfirmDialog;
+
+/**
+ * Retry dialog for a failed initial load.
+ */
+final class BaseActivityRetryDialog extends ConfirmDialog
+{
+
+    final baseactivity activity;
+
+    BaseActivityRetryDialog(baseactivity baseactivity1, Context context, String s, String s1, String s2, String s3)
+    {
+        super(context, s, s1, s2, s3);
+        activity = baseactivity1;
+    }
+
+    public final void onConfirm()
+    {
+        // Reloads from the start: it clears the rows and shows the progress dialog again.
+        activity.loadData();
+    }
+}

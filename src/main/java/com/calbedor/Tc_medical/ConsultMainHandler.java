@@ -1,0 +1,85 @@
+package com.calbedor.Tc_medical;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.calbedor.commonframework.view.adapter.ECFSimpleAdapter;
+import com.calbedor.function.AppConfig;
+
+import java.util.List;
+
+import unnamed.ConsultViewBinder;
+
+/**
+ * Builds or refreshes the main consultation list from a Bundle in code 0. Other codes only dismiss
+ * the progress dialog.
+ */
+final class ConsultMainHandler extends Handler
+{
+
+    final consultmain consultActivity;
+
+    ConsultMainHandler(consultmain consultmain1)
+    {
+        super();
+        consultActivity = consultmain1;
+    }
+
+    public final void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        if(consultActivity.progressDialog.isShowing())
+            consultActivity.progressDialog.dismiss();
+        if(message.what == 0)
+        {
+            Bundle bundle = (Bundle)message.obj;
+            // itemCount holds the page count from "totalpage", not the number of rows.
+            consultActivity.itemCount = bundle.getInt("totalpage");
+            List list = (List)bundle.getSerializable("data");
+            // The first message creates the adapter. Later ones only refresh it and do not read
+            // the bundle's list, so new rows must already be in dataList.
+            if(consultActivity.adapter == null)
+            {
+                consultActivity.dataList = list;
+                consultmain owner = consultActivity;
+                Context context = consultActivity.context;
+                List list1 = consultActivity.dataList;
+                // The four keys and four view ids pair by index, so both arrays must keep the same
+                // length and order.
+                String as[] = new String[4];
+                as[0] = "content";
+                as[1] = "outcontent";
+                as[2] = "sendtime";
+                as[3] = "departmentname";
+                String s = AppConfig.picCacheDir;
+                int ai[] = new int[4];
+                ai[0] = 0x7f080012;
+                ai[1] = 0x7f080013;
+                ai[2] = 0x7f080014;
+                ai[3] = 0x7f080015;
+                owner.adapter = new ECFSimpleAdapter(context, list1, 0x7f030008, as, ai);
+                // The footer is added only when there is more than one page, and before
+                // setAdapter.
+                if(consultActivity.itemCount > 1)
+                {
+                    consultActivity.listView.addFooterView(consultActivity.footerView);
+                    consultActivity.hasMore = true;
+                } else
+                {
+                    consultActivity.hasMore = false;
+                }
+                consultActivity.adapter.setViewBinder(new ConsultViewBinder());
+                consultActivity.listView.setAdapter(consultActivity.adapter);
+            } else
+            {
+                // The footer is removed once pageIndex reaches the page count.
+                if(consultActivity.itemCount == consultActivity.pageIndex && consultActivity.listView.getFooterViewsCount() > 0)
+                    consultActivity.listView.removeFooterView(consultActivity.footerView);
+                consultActivity.adapter.notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.calbedor.Tc_medical;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    DeleteConfirmListener(MyConsultItemLongClickListener listener,Uri uri) {
+        super();
+        this.listener = listener;
+        this.uri=uri;
+    }
+
+    @Override
+    public final void onClick(DialogInterface arg0, int arg1) {
+    	// Deletes only the single record addressed by the URI given at construction.
+    	this.listener.consults.getContentResolver().delete(uri, null, null);
+    }
+
+    private final Uri uri;
+	final MyConsultItemLongClickListener listener;
+}

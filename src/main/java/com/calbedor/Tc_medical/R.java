@@ -1,0 +1,5 @@
+package com.calbedor.Tc_medical;
+
+public final class R {
+
+}

@@ -1,0 +1,36 @@
+package com.calbedor.Tc_medical;
+
+import android.view.View;
+
+/**
+ * 评价差评
+ * 
+ */
+final class RateBadClickListener implements View.OnClickListener
+{
+	final TalkActivity activity;
+	
+	RateBadClickListener(TalkActivity activity)
+	{
+		this.activity=activity;
+	}
+	
+	@Override
+	public final void onClick(View v) 
+	{
+		//允许提交
+		if(activity.gradeValue==0)
+		{
+			// The bad rating sets grade 3 and only updates the images.
+			activity.grade=3;
+
+			activity.gradeGoodImage.setBackgroundResource(R.drawable.start_active_good_mid);
+			activity.gradeMidImage.setBackgroundResource(R.drawable.star_inactive);
+			activity.gradeBadImage.setBackgroundResource(2130837698);
+		}
+		else
+		{
+			activity.showToast("每条咨询只能评价一次");
+		}
+	}
+}

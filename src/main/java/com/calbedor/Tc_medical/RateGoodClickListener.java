@@ -1,0 +1,39 @@
+package com.calbedor.Tc_medical;
+
+import android.view.View;
+
+/**
+ * 评价
+ * 
+ */
+final class RateGoodClickListener implements View.OnClickListener
+{
+	final TalkActivity activity;
+	
+	RateGoodClickListener(TalkActivity activity)
+	{
+		this.activity=activity;
+	}
+	
+	@Override
+	public final void onClick(View v) 
+	{
+		//允许提交
+		if(activity.gradeValue==0)
+		{
+			// The three listeners set grade 1 (good), 2 (middle) and 3 (bad).
+			activity.grade=1;
+			activity.clearGradeSelection();
+			activity.gradeBadImage.setBackgroundResource(2130837697);
+			activity.gradeGoodImage.setBackgroundResource(R.drawable.start_active_good);
+			activity.gradeMidImage.setBackgroundResource(R.drawable.star_inactive);
+			
+			// Only the good rating loads the consult info right away.
+			activity.loadConsultInfo();
+		}
+		else
+		{
+			activity.showToast("每条咨询只能评价一次");
+		}
+	}
+}

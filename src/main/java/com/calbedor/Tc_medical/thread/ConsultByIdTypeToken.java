@@ -1,0 +1,20 @@
+package com.calbedor.Tc_medical.thread;
+
+import java.util.List;
+import java.util.Map;
+
+import unnamed.TypeHolder;
+
+/**
+ * Its getType() passes List<Map<String, Object>> to Gson for ConsultByIdRunnable.
+ */
+final class ConsultByIdTypeToken extends TypeHolder<List<Map<String, Object>>>
+{
+	final ConsultByIdRunnable runnable;
+
+	ConsultByIdTypeToken(ConsultByIdRunnable consultbyidrunnable)
+	{
+		super();
+		runnable = consultbyidrunnable;
+	}
+}

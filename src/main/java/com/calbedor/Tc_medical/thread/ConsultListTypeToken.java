@@ -1,0 +1,18 @@
+package com.calbedor.Tc_medical.thread;
+
+import java.util.List;
+import java.util.Map;
+
+import unnamed.TypeHolder;
+
+/**
+ * Its getType() passes List<Map<String, Object>> to Gson for ConsultListRunnable.
+ */
+final class ConsultListTypeToken extends TypeHolder<List<Map<String, Object>>> {
+	final ConsultListRunnable runnable;
+
+	ConsultListTypeToken(ConsultListRunnable runnable) {
+		super();
+		this.runnable = runnable;
+	}
+}

@@ -1,0 +1,7 @@
+package com.calbedor.widget;
+
+/**
+ * Has no members.
+ */
+public final class AttrRes {
+}

@@ -1,0 +1,120 @@
+package com.umeng.ad;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.RelativeLayout.LayoutParams;
+import android.widget.TextView;
+
+import unnamed.AdIcons;
+import unnamed.DensityUtil;
+
+/**
+ * Same layout as IconTextAdView without the icon, so the text starts 30 dip from the left edge.
+ */
+public final class TextAdView extends AdBaseView {
+
+	public TextView titleView;
+	public TextView descriptionView;
+	public ImageView actionButton;
+	public ImageView brandLogo;
+
+	@SuppressWarnings("deprecation")
+	public TextAdView(Context context, AdEventListener listener) {
+		super(context, listener);
+		
+		// -1 means unset. A background resource wins over a color, and light gray is the fallback.
+		if (endX != -1) {
+			container.setBackgroundResource(endX);
+		} else if (startY != -1) {
+			container.setBackgroundColor(startY);
+		} else {
+			container.setBackgroundColor(Color.LTGRAY);
+		}
+
+		// 标题
+		titleView = new TextView(context);
+		if (startX != -1) {
+			titleView.setTextColor(startX);
+		} else {
+			titleView.setTextColor(Color.WHITE);
+		}
+		titleView.setTextSize(14);
+		titleView.setSingleLine();
+		titleView.setId(ViewIds.TITLE);
+		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		lp.setMargins(DensityUtil.dipToPx(30), DensityUtil.dipToPx(8), DensityUtil.dipToPx(47), 0);
+		container.addView(titleView, lp);
+
+		// 描述
+		descriptionView = new TextView(context);
+		if (startX != -1) {
+			descriptionView.setTextColor(startX);
+		} else {
+			descriptionView.setTextColor(Color.WHITE);
+		}
+		descriptionView.setTextSize(12);
+		descriptionView.setSingleLine();
+		descriptionView.setId(ViewIds.DESCRIPTION);
+		lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		lp.addRule(RelativeLayout.BELOW, titleView.getId());
+		lp.setMargins(DensityUtil.dipToPx(30), 0, DensityUtil.dipToPx(47), 0);
+		container.addView(descriptionView, lp);
+
+		// 行动按钮
+		actionButton = new ImageView(context);
+		lp = new LayoutParams(DensityUtil.dipToPx(25), DensityUtil.dipToPx(25));
+		actionButton.setId(ViewIds.ACTION);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		lp.addRule(RelativeLayout.CENTER_VERTICAL);
+		lp.setMargins(0, 0, DensityUtil.dipToPx(5), 0);
+		container.addView(actionButton, lp);
+
+		// 品牌Logo
+		brandLogo = new ImageView(context);
+		lp = new LayoutParams(DensityUtil.dipToPx(55), DensityUtil.dipToPx(22));
+		brandLogo.setId(ViewIds.LOGO);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		lp.setMargins(0, DensityUtil.dipToPx(25), DensityUtil.dipToPx(3), 0);
+		brandLogo.setImageResource(AdIcons.logo(context));
+		container.addView(brandLogo, lp);
+	}
+
+	@Override
+	public final void setText(String text) {
+		titleView.setText(text);
+	}
+
+	@Override
+	public final void setTitle(String text) {
+		descriptionView.setText(text);
+	}
+
+	@Override
+	public final void onShow() {
+		brandLogo.setVisibility(View.VISIBLE);
+		actionButton.setVisibility(View.INVISIBLE);
+	}
+
+	@Override
+	public final void onHide() {
+		brandLogo.setVisibility(View.INVISIBLE);
+		actionButton.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public final void onIndexChanged(int drawableId) {
+		actionButton.setImageResource(drawableId);
+	}
+
+	@Override
+	public final void onReset() {
+		titleView.startAnimation(animation);
+		descriptionView.startAnimation(animation);
+	}
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class ConsultViewBinder
+        implements android.widget.SimpleAdapter.ViewBinder {
+    /**
+     * 设置view值.
+     * @param view view
+     * @param data data
+     * @param textRepresentation textRepresentation
+     */
+    public final boolean setViewValue(View view, Object data,
+            String textRepresentation) {
+        switch (view.getId()) {
+        case R.id.consultId:
+            ((TextView) view).setText("患者:" + textRepresentation);
+            return true;
+        case R.id.doctorId:
+            String value = textRepresentation;
+            if (!value.contains("/") && !value.contains("\\")) {
+                ((TextView) view).setText("医生:" + value);
+            } else {
+                ((TextView) view).setText("附件");
+            }
+            return true;
+        case R.id.consultContent:
+            long bTime =
+                    Long.valueOf((long) ValueUtils.toDouble(textRepresentation)
+                            .doubleValue());
+            String strBtime = ValueUtils.formatTime(bTime, "yyyy-MM-dd HH:mm:ss");
+            ((TextView) view).setText(strBtime);
+            return true;
+        default:
+            break;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class DownloadDismissListener implements DialogInterface.OnDismissListener {
+	final DownloadClickListener parent;
+
+	DownloadDismissListener(DownloadClickListener downloadClickListener) {
+		parent = downloadClickListener;
+	}
+
+	@Override
+	public final void onDismiss(DialogInterface dif) {
+		parent.handlerOwner.checker.downloader.onDismissed();
+	}
+}
