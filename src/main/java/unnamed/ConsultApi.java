@@ -33,7 +33,7 @@ public final class ConsultApi {
 
 
         try {
-            headers.put("user-agent", new UserAgent().get());
+            headers.put("user-agent", new UserAgent().getUserAgent());
         } catch (Exception e1) {
 
         }
@@ -73,7 +73,7 @@ public final class ConsultApi {
         JSONObject jo = null;
         try {
             String back = HttpUtils
-                    .post("http://api.example/consults/consults.aspx",
+                    .postFormWithHeaders("http://api.example/consults/consults.aspx",
                             buildHeaders(), params, "utf-8");
             Logger.log("getConsultList", back);
             jo = new JSONObject(back);
@@ -100,7 +100,7 @@ public final class ConsultApi {
             params.add(new BasicNameValuePair("consultid", consultId));
 
             String back = HttpUtils
-                    .post("http://api.example/consults/postclose.aspx",
+                    .postFormWithHeaders("http://api.example/consults/postclose.aspx",
                             buildHeaders(), params, "utf-8");
             jo = new JSONObject(back);
         } catch (ClientProtocolException e) {
@@ -122,7 +122,7 @@ public final class ConsultApi {
         JSONObject jo = null;
         try {
             String back = HttpUtils
-                    .post("http://api.example/consults/getconsults.aspx",
+                    .postFormWithHeaders("http://api.example/consults/getconsults.aspx",
                             buildHeaders(), params, "utf-8");
             Logger.log("receiveConsult", back);
             jo = new JSONObject(back);
@@ -145,7 +145,7 @@ public final class ConsultApi {
         JSONArray ja = null;
         try {
             String back = HttpUtils
-                    .post("http://api.example/consults/consultforid.aspx",
+                    .postFormWithHeaders("http://api.example/consults/consultforid.aspx",
                             buildHeaders(), params, "utf-8");
             Logger.log("getConsultByID", back);
             ja = new JSONArray(back);
@@ -168,7 +168,7 @@ public final class ConsultApi {
         JSONObject jo = null;
         try {
             String back = HttpUtils
-                    .post("http://api.example/consults/addgrade.aspx",
+                    .postFormWithHeaders("http://api.example/consults/addgrade.aspx",
                             buildHeaders(), params, "utf-8");
             jo = new JSONObject(back);
         } catch (ClientProtocolException e) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 
+import com.calbedor.Tc_medical.R;
+
 /**
  * 咨询的适配器.
  */
@@ -32,7 +34,7 @@ public final class ConsultCursorAdapter
      *            Object
      */
     @Override
-    public final void bindView(View view, int po, Object dataObj) {
+    public final void bindItemView(View view, int po, Object dataObj) {
         View openDetail = view.findViewById(R.id.rightButton);
         if (openDetail != null) {
             Cursor cursor = (Cursor) dataObj;

@@ -4,6 +4,8 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calbedor.Tc_medical.R;
+
 /**
  * 列表视图载入器.
  *
@@ -37,7 +39,7 @@ public final class ConsultListViewBinder
             return true;
         } else if (view.getId() == R.id.textCTime) {
             long ctime = cursor.getLong(index);
-            ((TextView) view).setText(ValueUtils.formatTime(ctime, "yyyy-MM-dd HH:mm:ss"));
+            ((TextView) view).setText(ValueUtils.formatDate(ctime, "yyyy-MM-dd HH:mm:ss"));
             return true;
         } else if (view.getId() == R.id.textContent) {
             int type = cursor.getInt(cursor.getColumnIndex("restype"));

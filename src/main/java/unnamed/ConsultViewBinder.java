@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calbedor.Tc_medical.R;
+
 public final class ConsultViewBinder
         implements android.widget.SimpleAdapter.ViewBinder {
     /**
@@ -29,7 +31,7 @@ public final class ConsultViewBinder
             long bTime =
                     Long.valueOf((long) ValueUtils.toDouble(textRepresentation)
                             .doubleValue());
-            String strBtime = ValueUtils.formatTime(bTime, "yyyy-MM-dd HH:mm:ss");
+            String strBtime = ValueUtils.formatDate(bTime, "yyyy-MM-dd HH:mm:ss");
             ((TextView) view).setText(strBtime);
             return true;
         default:

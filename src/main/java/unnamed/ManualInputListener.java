@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.calbedor.Tc_medical.R;
+
 /**
  * 手动输入.
  * 

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.calbedor.Tc_medical.R;
+
 final class NoSuggestionListener implements
         android.view.View.OnClickListener {
     final ReasonDialog owner;

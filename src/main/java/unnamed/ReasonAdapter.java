@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.calbedor.Tc_medical.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

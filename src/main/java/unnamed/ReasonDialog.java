@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calbedor.Tc_medical.R;
+
 /**
  * 选择原因的对话框.
  * 

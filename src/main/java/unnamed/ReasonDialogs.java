@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.calbedor.Tc_medical.R;
+
 /**
  * 理由的对话框处理.
  */

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.calbedor.Tc_medical.R;
+
 /**
  * 回复太笼统更换图片.
  */

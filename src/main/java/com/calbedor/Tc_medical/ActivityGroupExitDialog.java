@@ -5,9 +5,10 @@ import android.content.Context;
 import com.calbedor.function.ActivityManager;
 import com.calbedor.function.AppConfig;
 import com.calbedor.function.ConfirmDialog;
-import com.calbedor.function.FileUtils;
 
 import java.io.File;
+
+import unnamed.FileUtils;
 
 /**
  * Confirming the exit clears the picture cache, then ends the app.

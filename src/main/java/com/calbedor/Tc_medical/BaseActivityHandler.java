@@ -39,21 +39,17 @@ final class BaseActivityHandler extends Handler
             default:
                 return;
 
-            // Code 1 is the first page and replaces the rows. The footer is added before
-            // setAdapter, which older ListView versions require.
+            // Code 1 is the first page and replaces the rows. Each resume makes a new dataList,
+            // so a new adapter shows it. The footer is added before setAdapter, which older
+            // ListView versions require.
             case 1:
                 activity.dataList.clear();
                 ArrayList arraylist = (ArrayList)message.obj;
                 activity.dataList.addAll(arraylist);
-                if(activity.adapter == null)
-                {
+                if(activity.listView.getFooterViewsCount() == 0)
                     activity.listView.addFooterView(activity.footerView);
-                    activity.adapter = new NewsAdapter(activity, activity.dataList);
-                    activity.listView.setAdapter(activity.adapter);
-                } else
-                {
-                    activity.adapter.notifyDataSetChanged();
-                }
+                activity.adapter = new NewsAdapter(activity, activity.dataList);
+                activity.listView.setAdapter(activity.adapter);
                 activity.canLoadMore = true;
                 return;
 

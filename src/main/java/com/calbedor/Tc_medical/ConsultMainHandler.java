@@ -38,8 +38,8 @@ final class ConsultMainHandler extends Handler
             // itemCount holds the page count from "totalpage", not the number of rows.
             consultActivity.itemCount = bundle.getInt("totalpage");
             List list = (List)bundle.getSerializable("data");
-            // The first message creates the adapter. Later ones only refresh it and do not read
-            // the bundle's list, so new rows must already be in dataList.
+            // The first message creates the adapter. Later ones append their page's rows to
+            // dataList and refresh it.
             if(consultActivity.adapter == null)
             {
                 consultActivity.dataList = list;
@@ -74,9 +74,11 @@ final class ConsultMainHandler extends Handler
                 consultActivity.listView.setAdapter(consultActivity.adapter);
             } else
             {
+                consultActivity.dataList.addAll(list);
                 // The footer is removed once pageIndex reaches the page count.
                 if(consultActivity.itemCount == consultActivity.pageIndex && consultActivity.listView.getFooterViewsCount() > 0)
                     consultActivity.listView.removeFooterView(consultActivity.footerView);
+                consultActivity.hasMore = consultActivity.pageIndex < consultActivity.itemCount;
                 consultActivity.adapter.notifyDataSetChanged();
                 return;
             }

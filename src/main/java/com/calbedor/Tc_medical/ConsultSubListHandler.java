@@ -38,8 +38,8 @@ final class ConsultSubListHandler extends Handler
             // itemCount holds the page count from "totalpage", not the number of rows.
             subListActivity.itemCount = bundle.getInt("totalpage");
             List list = (List)bundle.getSerializable("data");
-            // The first message creates the adapter. Later messages only refresh it and do not
-            // read the bundle's list, so new rows must already be in dataList.
+            // The first message creates the adapter. Later ones append their page's rows to
+            // dataList and refresh it.
             if(subListActivity.adapter == null)
             {
                 subListActivity.dataList = list;
@@ -74,9 +74,11 @@ final class ConsultSubListHandler extends Handler
                 subListActivity.listView.setAdapter(subListActivity.adapter);
             } else
             {
+                subListActivity.dataList.addAll(list);
                 // The footer is removed once pageIndex reaches the page count.
                 if(subListActivity.itemCount == subListActivity.pageIndex && subListActivity.listView.getFooterViewsCount() > 0)
                     subListActivity.listView.removeFooterView(subListActivity.footerView);
+                subListActivity.hasMore = subListActivity.pageIndex < subListActivity.itemCount;
                 subListActivity.adapter.notifyDataSetChanged();
                 return;
             }

@@ -15,7 +15,7 @@ final class DialogFinishListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface arg0, int arg1) {
         arg0.dismiss();
-        this.dialog.activity.finish();
+        this.dialog.splash.finish();
     }
 
 	final SplashHandler dialog;

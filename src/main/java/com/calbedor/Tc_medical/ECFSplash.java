@@ -59,7 +59,7 @@ public class ECFSplash extends Activity
     {
         // These flags are set before super.onCreate and the hooks below, so everything that runs
         // later sees the configured values.
-        Logger.enabled = AppConfig.debugEnabled;
+        Logger.debugEnabled = AppConfig.debugEnabled;
         AppInfo.packageName = this.getClass().getPackage().getName();
         DebugFlags.enabled = AppConfig.debugEnabled;
 

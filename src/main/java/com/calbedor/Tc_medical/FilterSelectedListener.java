@@ -20,7 +20,7 @@ final class FilterSelectedListener implements AdapterView.OnItemSelectedListener
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
 	{
 		// The spinner position goes straight through as the department index.
-		activity.selectDepartment(position);
+		activity.onPersonSelected(position);
 	}
 
 	/**

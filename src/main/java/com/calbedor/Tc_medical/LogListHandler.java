@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * 日志处理器
@@ -35,7 +36,7 @@ final class LogListHandler extends Handler
 			// to them.
 			activity.records.clear();
 			@SuppressWarnings("unchecked")
-			List<PersonLogRecode> result=(List<PersonLogRecode>)msg.obj;
+			List<Map<String, Object>> result=(List<Map<String, Object>>)msg.obj;
 			activity.records.addAll(result);
 			activity.messageAdapter.notifyDataSetChanged();
 		} 

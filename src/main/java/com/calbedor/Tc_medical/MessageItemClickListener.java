@@ -70,7 +70,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener
 					//显示播放对话框
 					activity.confirmDialog.show();
 					//开始播放录音
-					activity.playRecord(content);
+					activity.startPlaying(content);
 					//启动计时器
 					activity.messageAdapterHelper=new PlaybackTimer(activity,activity.player.getDuration());
 					// playRecord must run first, because the timer length is read from the player

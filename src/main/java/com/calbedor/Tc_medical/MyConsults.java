@@ -21,12 +21,12 @@ public class MyConsults extends NewBaseActivity
         this.initViews();
         ListView list = (ListView) findViewById(android.R.id.list);
 
-        // The from and to arrays pair by position. "status" is bound twice, to readText and to
-        // readImage, and the binder set below decides how each shows it.
+        // The from and to arrays pair by position. "status" is bound twice, to textState and to
+        // imgState, and the binder set below decides how each shows it.
         this.consultAdapter = new ECFSimpleCursorAdapter(this.context, R.layout.myconsult_item,
                 new String[] { "departmentname", "status", "status",
-                        "content", "sendtime" }, new int[] { R.id.departmentName, R.id.readText,
-                        R.id.readImage, R.id.consultcontent, R.id.consulttime });
+                        "content", "sendtime" }, new int[] { R.id.departmentName, R.id.textState,
+                        R.id.imgState, R.id.textContent, R.id.textCTime });
         this.consultAdapter.setViewBinder(new ConsultListViewBinder());
         list.setAdapter(this.consultAdapter);
         // Shown in place of the list while the adapter has no rows.

@@ -18,8 +18,8 @@ final class OpenListClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v) 
 	{
-		// Reset the department selection to index 0 before the picture-source dialog opens.
-		activity.selectDepartment(0);
+		// Picks the first person (index 0) if none is chosen yet, before the picture-source dialog opens.
+		activity.onPersonSelected(0);
 		// 显示图片来源对话框
 		activity.picDialog.show();		
 	}

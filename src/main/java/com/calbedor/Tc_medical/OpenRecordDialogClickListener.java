@@ -18,8 +18,8 @@ final class OpenRecordDialogClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v) 
 	{
-		// Reset the department selection to index 0 before the recording dialog opens.
-		activity.selectDepartment(0);
+		// Picks the first person (index 0) if none is chosen yet, before the recording dialog opens.
+		activity.onPersonSelected(0);
 		activity.voiceDialog.show();		
 	}
 }

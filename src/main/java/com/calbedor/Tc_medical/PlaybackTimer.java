@@ -21,7 +21,7 @@ final class PlaybackTimer extends CountDownTimer
 	{
 		// Put the plain label back for the next playback.
 		activity.confirmText.setText("正在播放");
-		activity.stopPlayback();
+		activity.stopPlaying();
 		activity.confirmDialog.dismiss();
 	}
 	

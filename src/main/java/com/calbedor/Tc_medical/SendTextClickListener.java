@@ -18,7 +18,7 @@ final class SendTextClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v) 
 	{
-		activity.selectDepartment(0);
+		activity.onPersonSelected(0);
 		String inputValue=activity.statusText.getText().toString();
 		// Only an empty input is rejected. Text made only of spaces is still sent.
 		if(inputValue.length()==0)

@@ -44,7 +44,7 @@ final class SplashHandler extends Handler
             break;
 
         case 1:
-            (new android.app.AlertDialog.Builder(splash)).setTitle(0x7f050010).setMessage(0x7f050011).setPositiveButton(0x7f05000d, new FinishOnClickListener(this)).create().show();
+            (new android.app.AlertDialog.Builder(splash)).setTitle(0x7f050010).setMessage(0x7f050011).setPositiveButton(0x7f05000d, new DialogFinishListener(this)).create().show();
             break;
         }
     }

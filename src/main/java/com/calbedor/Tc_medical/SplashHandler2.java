@@ -18,14 +18,14 @@ final class SplashHandler2 extends Handler {
             // arg1 is the switcher index. What 1 marks it current, and what 2 restores the normal
             // icon.
             case 1:
-                this.splash.switcherViews[msg.arg1].setBackgroundResource(R.drawable.ec_splash_switcher_icon_cur);
+                this.splash.splashImages[msg.arg1].setBackgroundResource(R.drawable.ec_splash_switcher_icon_cur);
                 break;
             case 2:
-            	this.splash.switcherViews[msg.arg1].setBackgroundResource(R.drawable.ec_splash_switcher_icon);
+            	this.splash.splashImages[msg.arg1].setBackgroundResource(R.drawable.ec_splash_switcher_icon);
             	break;
             case 3:
             	// Falls through to default, which only breaks.
-            	this.splash.onCycleFinished();
+            	this.splash.resetImages();
             default:
             	break;
         }

@@ -14,17 +14,17 @@ final class SplashThread extends Thread {
         // running is checked only per cycle. Each cycle marks switchers one per 500 ms, then posts
         // what 3 and waits 500 ms, e.g. 4 switchers give 2.5 s.
         while (this.splash.running) {
-        	for(int i=0;i<this.splash.switcherCount;i++){
+        	for(int i=0;i<this.splash.splashCount;i++){
 	        	Message msg = new Message();
 	        	msg.what = 1;
 	        	msg.arg1=i;
-	        	this.splash.handler.sendMessage(msg);
+	        	this.splash.timeoutHandler.sendMessage(msg);
 	        	Message msg2 = new Message();
 	        	SystemClock.sleep(500);
         	}
         	Message msg = new Message();
         	msg.what = 3;
-        	this.splash.handler.sendMessage(msg);
+        	this.splash.timeoutHandler.sendMessage(msg);
         	SystemClock.sleep(500);
         }
     }

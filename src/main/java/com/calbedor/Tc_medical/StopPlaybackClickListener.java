@@ -22,7 +22,7 @@ final class StopPlaybackClickListener implements View.OnClickListener
 	public final void onClick(View v) 
 	{
 		//停止播放
-		activity.stopPlayback();
+		activity.stopPlaying();
 		activity.confirmDialog.dismiss();
 	}
 }

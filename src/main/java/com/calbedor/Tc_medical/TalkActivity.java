@@ -144,6 +144,8 @@ public class TalkActivity extends NewBaseActivity {
 
 	public Handler handler = new TalkHandler(this);
 
+	static final int TEXT_TYPE = 0;
+
 	static int STATE_IDLE = 0;
 	static int STATE_RECORDING = 1;
 	static int STATE_PLAYING = 2;
@@ -258,6 +260,18 @@ public class TalkActivity extends NewBaseActivity {
 		}
 	}
 
+	/** 显示处理结果 */
+	void showResult(String result) {
+		showToast(result);
+	}
+
+	/** 评价图标恢复未选状态 */
+	void clearGradeSelection() {
+		gradeGoodImage.setBackgroundResource(R.drawable.good_normal);
+		gradeMidImage.setBackgroundResource(R.drawable.middle_normal);
+		gradeBadImage.setBackgroundResource(R.drawable.bad_normal);
+	}
+
 	/** 停止播放 */
 	void stopPlaying() {
 		try {
@@ -278,7 +292,7 @@ public class TalkActivity extends NewBaseActivity {
 			if (consultId == null) {
 				consultId = UUID.randomUUID().toString();
 			}
-			lastContent = consultAdapter.getItemContent(position);
+			lastContent = consultAdapter.describePatient(position);
 			loadConsults(null);
 		}
 	}
@@ -308,7 +322,7 @@ public class TalkActivity extends NewBaseActivity {
 			int id = cursor.getInt(cursor.getColumnIndex("_id"));
 			String rowConsultId = cursor.getString(cursor
 					.getColumnIndex("consultid"));
-			new ConsultTask(this, this, id, rowConsultId);
+			new GradeSubmitDialog(this, this, id, rowConsultId);
 		}
 	}
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.calbedor.commonframework.view.adapter.ECFSimpleAdapter;
 
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ImageUtils;
 import unnamed.ValueUtils;
@@ -77,7 +77,7 @@ final class TalkLogAdapter extends ECFSimpleAdapter
         TextView textview2;
         TextView textview3;
         TextView textview4;
-        HashMap hashmap;
+        Map hashmap;
         int j;
         String s;
         int k;
@@ -96,7 +96,7 @@ final class TalkLogAdapter extends ECFSimpleAdapter
         textview2 = (TextView)view1.findViewById(0x7f08009d);
         textview3 = (TextView)view1.findViewById(0x7f08009e);
         textview4 = (TextView)view1.findViewById(0x7f08009f);
-        hashmap = (HashMap)getItem(i);
+        hashmap = (Map)getItem(i);
         j = ValueUtils.toInteger(hashmap.get("direct"));
         s = hashmap.get("content").toString();
         k = ValueUtils.toInteger(hashmap.get("restype"));

@@ -21,7 +21,7 @@ final class TalkLogCloseClickListener
     {
         // Playback is stopped before the dialog is dismissed, so the audio does not go on after
         // the dialog is gone.
-        TalkLogActivity.stopPlaying(activity);
+        activity.stopPlaying();
         activity.confirmDialog.dismiss();
     }
 }

@@ -20,6 +20,7 @@ final class TalkLogCompletionListener
     public final void onCompletion(MediaPlayer mediaplayer)
     {
         activity.player.release();
+        activity.player = null;
         activity.confirmDialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ final class TalkLogCountDownTimer extends CountDownTimer
     public final void onFinish()
     {
         activity.titleText.setText("\u6B63\u5728\u64AD\u653E");
-        TalkLogActivity.stopPlaying(activity);
+        activity.stopPlaying();
         activity.confirmDialog.dismiss();
     }
 

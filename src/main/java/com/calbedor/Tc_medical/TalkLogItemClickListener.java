@@ -27,7 +27,7 @@ final class TalkLogItemClickListener implements AdapterView.OnItemClickListener
 		if(j == 7)
 		{
 			activity.confirmDialog.show();
-			TalkLogActivity.startPlaying(activity, s);
+			activity.startPlaying(s);
 			// The player's duration is read after startPlaying, so the timer gets the length of
 			// the clip that just started.
 			activity.emptyAdapter = new TalkLogCountDownTimer(activity, activity.player.getDuration());

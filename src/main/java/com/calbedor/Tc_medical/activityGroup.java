@@ -171,7 +171,7 @@ public class activityGroup extends ActivityGroup
 			optionsPopup.setOutsideTouchable(true);
 			// The Menu key opens the options popup at the bottom of app_container instead of the
 			// system menu.
-			optionsPopup.showAtLocation(findViewById(R.id.app_container),
+			optionsPopup.showAtLocation((View)findViewById(R.id.app_container),
 	                   Gravity.BOTTOM, 0, 0);
 	           
 			return true;

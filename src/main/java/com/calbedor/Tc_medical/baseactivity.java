@@ -52,8 +52,9 @@ public class baseactivity extends Activity
 
 	final void loadData()
 	{
-		// Clears the rows first, because the initial load replaces the whole list.
+		// Clears the rows first, because the initial load replaces the whole list with page 1.
 		dataList.clear();
+		currentPage = 1;
 		progressDialog.show();
 		// The custom layout is set after show(), so the dialog's own setup on first show does not
 		// replace it.
@@ -64,7 +65,7 @@ public class baseactivity extends Activity
 	public void onCreate(Bundle bundle)
 	{
 		super.onCreate(bundle);
-		Logger.debugEnabled = AppSettings.debugEnabled;
+		Logger.debugEnabled = AppConfig.debugEnabled;
 		AppInfo.packageName = getClass().getPackage().getName();
 		setContentView(0x7f030046);
 		footerView = getLayoutInflater().inflate(0x7f03000d, null);
@@ -86,7 +87,7 @@ public class baseactivity extends Activity
 		{
 			MenuPopup menupopup = new MenuPopup(this);
 			menupopup.setOutsideTouchable(true);
-			menupopup.showAtLocation(findViewById(0x7f08008a), 80, 0, 0);
+			menupopup.showAtLocation((View)findViewById(0x7f08008a), 80, 0, 0);
 			return true;
 		} else
 		{

@@ -118,8 +118,9 @@ public class consultSubList extends NewBaseActivity implements AbsListView.OnScr
 				//有更多记录才进行更新
 				if(this.hasMore){
 					// Cleared before loading so repeated scroll callbacks at the bottom start only
-					// one load. It stays false until something sets it again.
+					// one load. The handler sets it again while pages remain.
 					hasMore = false; 
+					pageIndex++;
 					loadConsults();
 				}
 			}

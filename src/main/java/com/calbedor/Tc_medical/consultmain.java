@@ -113,6 +113,7 @@ public class consultmain extends NewBaseActivity implements View.OnClickListener
 				if(this.hasMore){
 					// Cleared first so repeated callbacks at the bottom trigger a single load.
 					hasMore = false; 
+					pageIndex++;
 					loadConsults();
 				}
 			}

@@ -101,7 +101,7 @@ public class detailsActivity extends Activity implements GestureDetector.OnGestu
 	public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Logger.enabled = AppConfig.debugEnabled;
+        Logger.debugEnabled = AppConfig.debugEnabled;
         AppInfo.packageName = this.getClass().getPackage().getName();
         this.setContentView(R.layout.details);
         ActivityManager.getInstance().addActivity(this);

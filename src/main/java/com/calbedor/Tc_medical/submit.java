@@ -79,7 +79,7 @@ public class submit extends Activity {
 		super.onCreate(savedInstanceState);
 		// This must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Logger.enabled = AppConfig.debugEnabled;
+		Logger.debugEnabled = AppConfig.debugEnabled;
 		AppInfo.packageName = getClass().getPackage().getName();
 		setContentView(R.layout.pinglun);
 		

@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calbedor.Tc_medical.R;
+
 /**
  * Shows a two-button dialog as soon as it is constructed. Subclasses supply onConfirm, which runs
  * after the positive button closes it.

@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.calbedor.Tc_medical.R;
+
 import unnamed.LoadCallback;
 
 /**

@@ -10,6 +10,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.calbedor.Tc_medical.R;
+
 /**
  * Focusable, full-width popup holding a three-column grid of menu entries.
  */

@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calbedor.Tc_medical.R;
+
 import java.util.ArrayList;
 import java.util.Map;
 

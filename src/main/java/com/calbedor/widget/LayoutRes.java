@@ -5,5 +5,5 @@ public final class LayoutRes {
     /**
      * Hardcoded resource id; it must equal the id generated for this layout in the built app.
      */
-    public static final int layoutId = 2130968579;
+    public static final int layoutId = 2130903043;
 }

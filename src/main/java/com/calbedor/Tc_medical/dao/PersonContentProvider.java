@@ -5,7 +5,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
-import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
@@ -157,14 +156,14 @@ public class PersonContentProvider extends ContentProvider {
 			break;
 		}
 		long rowId = sqlHelper.insert(tableName, values);
-		// BaseSqlHelper.insert returns -1 on failure, so any non-positive id is reported as an
-		// SQLException.
+		// BaseSqlHelper.insert returns -1 on failure (e.g. a repeated person name), and the
+		// callers take a null URI as the failure.
 		if (rowId > 0) {
 			Uri url = ContentUris.withAppendedId(personUri, rowId);
 			getContext().getContentResolver().notifyChange(personUri, null);
 			return url;
 		} else
-			throw new SQLException("Failed to insert row into " + uri);
+			return null;
 	}
 
 	@Override

@@ -33,11 +33,10 @@ public class ExiaohuaAppRunOnceInit extends BaseTask {
 			// is sent first.
 			if (HttpUtils.isNetworkAvailable(context)) {
 				initStoragePaths();
-				sendMessage(AppConstants.MSG_INIT_DONE, null);
 			} else {
 				sendMessage(AppConstants.MSG_NO_NETWORK, null);
 			}
-			// When the checks took under 5 s, waits 2 s. MSG_INIT_DONE is then sent again, even
+			// When the checks took under 5 s, waits 2 s. MSG_INIT_DONE is then sent, even
 			// after MSG_NO_NETWORK.
 			if (System.currentTimeMillis() - startTime < 5000) {
 				SystemClock.sleep(2000);
@@ -47,14 +46,14 @@ public class ExiaohuaAppRunOnceInit extends BaseTask {
 	}
 
 	/**
-	 * downloadPath must be set first, because postPath and StoragePaths.rootDir are built from it.
+	 * downloadPath must be set first, because cacheDir and StoragePaths.rootDir are built from it.
 	 */
 	public static void initStoragePaths() {
 		AppConstants.downloadPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/Tc_medical/download/";
 		FileUtils.makeDirectories(AppConstants.downloadPath);
-		AppConstants.postPath = AppConstants.downloadPath + "/postpath/";
-		FileUtils.makeDirectories(AppConstants.postPath);
+		com.calbedor.Tc_medical.AppConfig.cacheDir = AppConstants.downloadPath + "/postpath/";
+		FileUtils.makeDirectories(com.calbedor.Tc_medical.AppConfig.cacheDir);
 
 		StoragePaths.rootDir = AppConstants.downloadPath;
 		StoragePaths.saveDir = StoragePaths.rootDir + "/int/";

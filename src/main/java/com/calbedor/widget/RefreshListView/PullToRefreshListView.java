@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.calbedor.widget.DrawableRes;
 import com.calbedor.widget.Ids;
-import com.calbedor.widget.Layouts;
+import com.calbedor.widget.LayoutRes;
 import com.calbedor.widget.StringRes;
 
 import java.text.SimpleDateFormat;
@@ -99,7 +99,7 @@ public class PullToRefreshListView extends ListView  implements AbsListView.OnSc
         // 填充头布局
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The header is inflated without attaching so that addHeaderView can place it as row 0.
-        headerView = (RelativeLayout) inflater.inflate(Layouts.refreshHeader, this, false);
+        headerView = (RelativeLayout) inflater.inflate(LayoutRes.layoutId, this, false);
         headerTitle = (TextView) headerView.findViewById(Ids.headerTitle);
         headerArrow = (ImageView) headerView.findViewById(Ids.headerArrow);
         headerProgress = (ProgressBar) headerView.findViewById(Ids.headerProgress);
@@ -161,8 +161,18 @@ public class PullToRefreshListView extends ListView  implements AbsListView.OnSc
     public final void notifyRefresh() {
         Log.d(TAG, "onRefresh");
         if(refreshListener != null) {
-        	OnRefreshListener listener = refreshListener;
+        	refreshListener.onRefresh();
         }    
+    }
+
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        this.refreshListener = listener;
+    }
+
+    // 刷新结束，恢复并隐藏头布局
+    public final void onRefreshComplete() {
+        resetHeaderState();
+        setSelection(initialSelection);
     }
 
     // 重置头布局高度
@@ -181,7 +191,7 @@ public class PullToRefreshListView extends ListView  implements AbsListView.OnSc
             resetHeaderPadding();
 
             // 设置头部的属性
-            headerTitle.setText(StringRes.refreshingLabel);
+            headerTitle.setText(StringRes.pullToRefreshLabel);
             headerArrow.setImageResource(DrawableRes.arrowDrawableId);
             headerArrow.clearAnimation();
             headerArrow.setVisibility(View.GONE);
@@ -327,7 +337,7 @@ public class PullToRefreshListView extends ListView  implements AbsListView.OnSc
         headerArrow.setImageDrawable(null);
         headerProgress.setVisibility(View.VISIBLE);
 
-        headerTitle.setText(StringRes.pullToRefreshLabel);
+        headerTitle.setText(StringRes.refreshingLabel);
         state = REFRESHING;
     }
     

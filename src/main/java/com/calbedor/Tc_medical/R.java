@@ -1,5 +1,0 @@
-package com.calbedor.Tc_medical;
-
-public final class R {
-
-}

@@ -1,0 +1,65 @@
+package com.umeng.ad;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.RelativeLayout;
+
+/**
+ * One of AdView's four ad layouts: a container that reports clicks to the banner.
+ */
+public class AdBaseView implements View.OnClickListener {
+
+	RelativeLayout container;
+	// 文字渐显动画
+	Animation animation;
+	// -1 means unset: text colour, background colour, background resource.
+	int startX = -1;
+	int startY = -1;
+	int endX = -1;
+
+	final AdEventListener listener;
+
+	public AdBaseView(Context context, AdEventListener listener) {
+		this.listener = listener;
+		container = new RelativeLayout(context);
+		container.setOnClickListener(this);
+		animation = new AlphaAnimation(0.0f, 1.0f);
+		animation.setDuration(1000);
+	}
+
+	public void setText(String text) {
+	}
+
+	public void setTitle(String text) {
+	}
+
+	public void onShow() {
+	}
+
+	public void onHide() {
+	}
+
+	public void onPosition(int drawableId) {
+	}
+
+	public void onIndexChanged(int drawableId) {
+	}
+
+	public void onReset() {
+	}
+
+	final void startAnimation(Animation anim) {
+		container.startAnimation(anim);
+	}
+
+	final void setVisible(int visibility) {
+		container.setVisibility(visibility);
+	}
+
+	@Override
+	public final void onClick(View v) {
+		listener.onAdClicked();
+	}
+}

@@ -1,0 +1,23 @@
+package com.umeng.ad;
+
+import android.content.DialogInterface;
+
+import unnamed.AdItem;
+
+/**
+ * "确定" of the download question: downloads the ad's app.
+ */
+final class AdDownloadListener2 implements DialogInterface.OnClickListener {
+	final AdView view;
+	final AdItem ad;
+
+	AdDownloadListener2(AdView view, AdItem ad) {
+		this.view = view;
+		this.ad = ad;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		new com.umeng.common.net.c(view.context, "ad", ad.appName, ad.downloadUrl, view).a();
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class AppInfo {
+	public static String packageName = null;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ReasonSelectCallback {
+	void onSelected(int position);
+}

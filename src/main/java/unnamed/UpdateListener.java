@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 升级检查的监听
+ */
+public interface UpdateListener {
+}
