@@ -26,6 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 
+import stubs.Backend;
+
 /** The host's part of a start under Robolectric: its settings, the run from the splash, screens. */
 public final class AppHost {
 
@@ -34,6 +36,13 @@ public final class AppHost {
         flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** The servers' stand-in, on a loopback port that this JVM's HTTP uses as its proxy. */
+    public static Backend backend() throws java.io.IOException {
+        Backend backend = Backend.create();
+        backend.startAsProxy();
+        return backend;
     }
 
     /** Runs the main looper until the activity started by {@code from} is of the given class. */

@@ -1,0 +1,7 @@
+// Stand-in for one of the app's servers; part of Backend.
+package stubs;
+
+public class PushServer {
+    public PushServer(Backend backend) {
+    }
+}
