@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.InputStream;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.calbedor.Tc_medical.AppHost;
+
+import stubs.Backend;
+
+/** UpdateXmlHandler on the update server's answer: its text kept whole across entities, trimmed. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateXmlHandlerTest {
+    @Test
+    public void readsVersionMarkupDescriptionAndUrl() throws Exception {
+        Backend backend = AppHost.backend();
+        try {
+            backend.update.version = 3;
+            backend.update.description = " 修复 &amp; <b>新增</b> ";
+            UpdateXmlHandler handler = new UpdateXmlHandler(null);
+            try (InputStream in = HttpUtils.openGetStream("http://update.example/update.aspx?sign=&ver=2&pn=p")) {
+                SAXParserFactory.newInstance().newSAXParser().parse(in, handler);
+            }
+            assertEquals("3", handler.getVersion());
+            assertEquals("修复 &amp; <b>新增</b>", handler.getDescription());
+            assertEquals("http://update.example/download/Tc_medical_3.apk", handler.getDownloadUrl());
+        } finally {
+            backend.stop();
+        }
+    }
+}
