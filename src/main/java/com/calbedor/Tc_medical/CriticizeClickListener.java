@@ -1,37 +1,12 @@
 package com.calbedor.Tc_medical;
 
-import android.os.Message;
-import android.view.View;
-
-import com.calbedor.function.AppConfig;
-import com.calbedor.function.demo;
-
 /**
- * Votes "踩" for the article on show: the vote is posted off the UI thread (type 1, evaluate 2) and
- * the handler counts it (code 3) or reports the failure (code 4).
+ * Votes "踩" (evaluate 2) for the article on show, as PraiseClickListener votes "顶".
  */
-final class CriticizeClickListener implements View.OnClickListener, Runnable
+final class CriticizeClickListener extends PraiseClickListener
 {
-
-    final detailsActivity activity;
-    int id;
-
     CriticizeClickListener(detailsActivity detailsactivity)
     {
-        super();
-        activity = detailsactivity;
-    }
-
-    public final void onClick(View view)
-    {
-        id = activity.subId;
-        new Thread(this).start();
-    }
-
-    public final void run()
-    {
-        String result = demo.postComment(AppConfig.articleUrl, 1, id, "", "", 2);
-        Message message = activity.handler.obtainMessage(result == null ? 4 : 3, 2, id);
-        activity.handler.sendMessage(message);
+        super(detailsactivity, 2);
     }
 }

@@ -7,19 +7,26 @@ import com.calbedor.function.AppConfig;
 import com.calbedor.function.demo;
 
 /**
- * Votes "顶" for the article on show: the vote is posted off the UI thread (type 1, evaluate 1) and
+ * Votes "顶" (evaluate 1) for the article on show: the vote is posted off the UI thread (type 1) and
  * the handler counts it (code 3) or reports the failure (code 4).
  */
-final class PraiseClickListener implements View.OnClickListener, Runnable
+class PraiseClickListener implements View.OnClickListener, Runnable
 {
 
     final detailsActivity activity;
+    final int evaluate;
     int id;
 
     PraiseClickListener(detailsActivity detailsactivity)
     {
+        this(detailsactivity, 1);
+    }
+
+    PraiseClickListener(detailsActivity detailsactivity, int evaluate)
+    {
         super();
         activity = detailsactivity;
+        this.evaluate = evaluate;
     }
 
     public final void onClick(View view)
@@ -30,8 +37,8 @@ final class PraiseClickListener implements View.OnClickListener, Runnable
 
     public final void run()
     {
-        String result = demo.postComment(AppConfig.articleUrl, 1, id, "", "", 1);
-        Message message = activity.handler.obtainMessage(result == null ? 4 : 3, 1, id);
+        String result = demo.postComment(AppConfig.articleUrl, 1, id, "", "", evaluate);
+        Message message = activity.handler.obtainMessage(result == null ? 4 : 3, evaluate, id);
         activity.handler.sendMessage(message);
     }
 }
