@@ -19,7 +19,9 @@ final class FilterSelectedListener implements AdapterView.OnItemSelectedListener
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
 	{
-		// The spinner position goes straight through as the department index.
+		// The person chosen in the spinner replaces the one picked so far (the spinner's own first
+		// selection, or the send buttons' default of the first person).
+		activity.personId = null;
 		activity.onPersonSelected(position);
 	}
 

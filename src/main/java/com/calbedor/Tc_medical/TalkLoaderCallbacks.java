@@ -61,7 +61,8 @@ final class TalkLoaderCallbacks implements LoaderManager.LoaderCallbacks
 	    		if(status==-1)
 	    		{    	   
 	    			activity.consultLayout.setVisibility(View.GONE);
-	    			activity.helpImage.setVisibility(View.GONE);
+	    			// A new consult's screen has no tips header (helpImage is set with it).
+	    			if(activity.helpImage!=null) activity.helpImage.setVisibility(View.GONE);
 	    		}
 	    	}
 	    }
