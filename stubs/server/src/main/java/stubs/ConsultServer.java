@@ -1,4 +1,4 @@
-// Stand-in for one of the app's servers; part of Backend.
+// Stand-in for the app's consult server (ConsultApi's URLs and a doctor's reply endpoint); part of Backend.
 package stubs;
 
 import com.google.gson.GsonBuilder;

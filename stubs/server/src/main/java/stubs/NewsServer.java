@@ -1,4 +1,4 @@
-// Stand-in for one of the app's servers; part of Backend.
+// Stand-in for the app's news server (article lists, articles, comments, votes, pictures); part of Backend.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;

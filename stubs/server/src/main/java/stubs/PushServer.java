@@ -1,4 +1,4 @@
-// Stand-in for one of the app's servers; part of Backend.
+// Stand-in for the push server that PushService polls; part of Backend.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,4 +1,4 @@
-// Stand-in for one of the app's servers; part of Backend.
+// Stand-in for the app's update and keep-alive report servers, and a file server; part of Backend.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
