@@ -91,8 +91,8 @@ public class SplashTest {
         splash = Robolectric.buildActivity(ECFSplash.class).setup();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app.getString(0x7f05000b), shadowOf(dialog).getTitle().toString());
-        assertEquals(app.getString(0x7f05000c), shadowOf(dialog).getMessage().toString());
+        assertEquals(app.getString(R.string.sdcard_error_title), shadowOf(dialog).getTitle().toString());
+        assertEquals(app.getString(R.string.sdcard_error), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.get().isFinishing());
