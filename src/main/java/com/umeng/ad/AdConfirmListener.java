@@ -8,12 +8,7 @@ import unnamed.AdItem;
  * "取消" of the download question: closes it without downloading.
  */
 final class AdConfirmListener implements DialogInterface.OnClickListener {
-	final AdView view;
-	final AdItem ad;
-
 	AdConfirmListener(AdView view, AdItem ad) {
-		this.view = view;
-		this.ad = ad;
 	}
 
 	@Override
