@@ -187,7 +187,7 @@ public final class ImageUtils {
 		return targetRect;
 	}
 
-	public static Drawable getDrawable(String uri, String cachFileName) {
+	public static synchronized Drawable getDrawable(String uri, String cachFileName) {
 		Logger.log("ImageUtility", "getDrawableFromUrl uri=" + uri
 				+ "--cachFileName=" + cachFileName);
 		InputStream is = null;

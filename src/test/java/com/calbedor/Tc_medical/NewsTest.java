@@ -1,6 +1,7 @@
 package com.calbedor.Tc_medical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.calbedor.function.demo;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,10 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.Backend;
+import unnamed.DrawableLoader;
 
 /** The news jobs: the four lists (J4), the article (J5) and its comments (J6), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +88,19 @@ public class NewsTest {
         baseactivity baodian = (baseactivity) group.getLocalActivityManager().getCurrentActivity();
         await("type 2 listed", () -> baodian.adapter != null && baodian.adapter.getCount() == 4);
         assertEquals("201", baodian.dataList.get(0).get("intId"));
+    }
+
+    /** J4's row pictures: loads of one picture at once, each into a fresh cache, all give it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void concurrentLoadsOfOnePictureAllGiveIt() throws Exception {
+        List<Drawable> results = new CopyOnWriteArrayList<>();
+        for (int round = 0; round < 5; round++) {
+            DrawableLoader loader = new DrawableLoader(RuntimeEnvironment.getApplication().getCacheDir() + "/" + round + "/");
+            for (int i = 0; i < 4; i++) loader.load("http://music.example/pl/pic/p101.png", (url, d) -> results.add(d));
+        }
+        await("every load's result", () -> results.size() == 20);
+        assertFalse(results.contains(null));
     }
 
     /** J5: the article, its cache, the steps through the list, the bars, retry and exit, its buttons. */
