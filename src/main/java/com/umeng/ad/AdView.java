@@ -111,9 +111,12 @@ public class AdView extends RelativeLayout implements AdRotationListener, AdEven
 		rotating = true;
 
 		try {
-			// This returns before the next round is scheduled, so rotation ends here.
-			if (!AdService.isCacheValid(AdConfig.requestType))
+			// This returns before the next round is scheduled, so rotation ends here and the next
+			// focus or visibility change can request again.
+			if (!AdService.isCacheValid(AdConfig.requestType)) {
+				rotating = false;
 				return;
+			}
 			int attempts = 0; // 轮询广告次数
 			// Each ad is tried at most once per call, starting at currentIndex. For example, with
 			// 5 ads and currentIndex 7, it tries 2, 3, 4, 0, 1. If none qualifies, the screen is
@@ -434,6 +437,7 @@ public class AdView extends RelativeLayout implements AdRotationListener, AdEven
 		currentAdView = null;
 
 		currentIndex = 0;
+		loaded = true;
 	}
 
 	AdRequestCallback loadListener;

@@ -1,6 +1,7 @@
 package com.umeng.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewRootImpl;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -27,14 +29,22 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
 
-    /** J16: the banner builds its four ad views and stays hidden with no ad; the landing page and its buttons. */
+    /** J16: the banner builds its four ad views, asks for ads once shown and stays hidden with none; the landing page and its buttons. */
     @Test
     public void bannerAndLandingPage() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AdView banner = new AdView(host, null);
+        AdService.ads.add(new unnamed.AdItem());
         host.setContentView(banner);
+        // the window shows, as the system tells it
+        ((ViewRootImpl) banner.getRootView().getParent()).dispatchAppVisibility(true);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdService.ads.isEmpty());
         assertEquals(View.GONE, banner.getVisibility());
+        // a round that finds the ads expired ends the rotation, so the next change can ask again
+        banner.setVisibility(View.VISIBLE);
+        banner.showNextAd();
+        assertFalse(banner.rotating);
         assertEquals(4, banner.getChildCount());
         // icon+text (icon, two lines, action, logo), image, text (two lines, action, logo), gif
         int[] sizes = {5, 1, 4, 1};
