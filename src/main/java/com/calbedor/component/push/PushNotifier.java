@@ -52,7 +52,7 @@ public final class PushNotifier {
 				System.currentTimeMillis());
 		notification.contentView = contentView;
 		notification.contentIntent = PendingIntent.getActivity(context, 0,
-				new Intent(context, RemoteViews.class),
+				context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()),
 				PendingIntent.FLAG_IMMUTABLE);
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		notificationManager.notify(notificationId, notification);

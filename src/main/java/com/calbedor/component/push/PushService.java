@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.IBinder;
-import android.widget.RemoteViews;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class PushService extends Service {
 	PushNotifier notifier = null;
 	Context context = null;
 	Thread worker = null;
-	boolean running = true;
+	volatile boolean running = true;
 	DatabaseHelper database = null;
 	private Runnable pollRunnable = new PushPoller(this);
 
@@ -84,7 +83,7 @@ public class PushService extends Service {
 	}
 
 	protected final Intent getClickIntent() {
-		return new Intent(this, RemoteViews.class);
+		return getPackageManager().getLaunchIntentForPackage(getPackageName());
 	}
 
 	@Override

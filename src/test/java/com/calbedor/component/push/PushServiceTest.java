@@ -15,11 +15,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import com.calbedor.Tc_medical.AppHost;
+import com.calbedor.Tc_medical.ECFSplash;
 import com.calbedor.component.dao.DatabaseHelper;
 
 import stubs.Backend;
 
-/** J14: PushService polls, stores and shows each titled message, ignores untitled answers, stops. */
+/** J14: PushService polls, stores and shows each titled message, ignores untitled answers, opens the app on a tap, stops. */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
     @Test
@@ -42,6 +43,9 @@ public class PushServiceTest {
                     shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
             assertEquals(1, notes.size());
             assertEquals("春季养生", notes.getNotification(rows.getInt(0)).tickerText);
+            // a tap opens the app
+            assertEquals(ECFSplash.class.getName(), shadowOf(notes.getNotification(rows.getInt(0)).contentIntent)
+                    .getSavedIntent().getComponent().getClassName());
             rows.close();
         } finally {
             service.destroy();
