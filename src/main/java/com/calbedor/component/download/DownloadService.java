@@ -13,9 +13,9 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -54,8 +54,8 @@ public class DownloadService extends Service implements DownloadCallback {
 			// 1: enqueue a job, 2: stop one job keeping its progress, 3: cancel all jobs
 			if (actionId == 1) {
 				if (jobId != -1) {
-					// A job id already in the map is never queued twice; the user only gets a
-					// toast.
+					// A job id still in the map is not queued twice; the user only gets a toast. A
+					// job leaves the map when it completes, fails or is stopped.
 					if (jobs.containsKey(jobId)) {
 						Toast.makeText(context, "已经加入了下载队列", Toast.LENGTH_SHORT).show();
 					} else {
@@ -102,6 +102,7 @@ public class DownloadService extends Service implements DownloadCallback {
 	@Override
 	public final void onTaskCompleted(DownloadTask downloadTask,
 			RemoteViews remoteViews) {
+		jobs.remove(downloadTask.getId());
 		sendIntent.putExtra("jobid", downloadTask.getId());
 		sendBroadcast(sendIntent);
 		// A null view means there is nothing new to show, as when the file was already complete.
@@ -112,6 +113,7 @@ public class DownloadService extends Service implements DownloadCallback {
 
 	@Override
 	public final void onTaskFailed(DownloadTask downloadTask) {
+		jobs.remove(downloadTask.getId());
 		sendIntent.putExtra("jobid", downloadTask.getId());
 		sendBroadcast(sendIntent);
 	}
@@ -141,7 +143,7 @@ public class DownloadService extends Service implements DownloadCallback {
 				"downloadservice_receivemsg", getClass());
 		sendAction = ResourceHelper.getString(this,
 				"downloadservice_sendmsg", getClass());
-		jobs = new HashMap<Integer, DownloadJob>();
+		jobs = new ConcurrentHashMap<Integer, DownloadJob>();
 		sendIntent = new Intent(sendAction);
 		notificationManager = (NotificationManager) getApplicationContext()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -173,6 +175,7 @@ public class DownloadService extends Service implements DownloadCallback {
 			jobs.remove(finishedJobIds.get(i));
 			cancelNotification(finishedJobIds.get(i));
 		}
+		executor.shutdown();
 		unregisterReceiver(this.receiver);
 		stopSelf();
 	}

@@ -9,6 +9,7 @@ import android.widget.RemoteViews;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -18,7 +19,7 @@ import unnamed.FileUtils;
 
 /**
  * One download, resumable through the content-provider row with the job's id. The row is read once
- * in the constructor and the cursor stays open for run.
+ * in the constructor and the cursor stays open for run, which closes it.
  */
 public abstract class DownloadTask implements Runnable {
 
@@ -35,7 +36,7 @@ public abstract class DownloadTask implements Runnable {
 	/**
 	 * Cleared by setStopMode from another thread. The read loop checks it before each write.
 	 */
-	protected boolean running;
+	protected volatile boolean running;
 	public Uri uri = null;
 
 	public DownloadTask(int id, DownloadCallback service, Uri uri) {
@@ -102,6 +103,14 @@ public abstract class DownloadTask implements Runnable {
 	@Override
 	public void run() {
 		running = true;
+		// With no row the constructor has reported the failure; this report lets the service drop
+		// the job.
+		if (cursor == null || cursor.getCount() == 0) {
+			if (cursor != null)
+				cursor.close();
+			service.onTaskFailed(this);
+			return;
+		}
 		int complete = cursor
 				.getInt(cursor.getColumnIndex("complete"));
 		String savePath = cursor.getString(cursor
@@ -109,10 +118,13 @@ public abstract class DownloadTask implements Runnable {
 		// Status 2 marks a finished download. If the saved file still exists, nothing is fetched.
 		if (complete == 2 && FileUtils.fileExists(savePath)) {
 			running = false;
+			cursor.close();
 			service.onTaskCompleted(this, null);
 		} else {
 			String tempPath = cursor.getString(cursor
 					.getColumnIndex("tempsavefullpath"));
+			RandomAccessFile output = null;
+			BufferedInputStream is = null;
 			try {
 				String downloadUrl = cursor
 						.getString(cursor
@@ -128,7 +140,7 @@ public abstract class DownloadTask implements Runnable {
 						.openConnection();
 				conn.setConnectTimeout(15000);
 				conn.setRequestMethod("GET");
-				RandomAccessFile output = new RandomAccessFile(tempPath, "rwd");
+				output = new RandomAccessFile(tempPath, "rwd");
 				// resume only when the temp file matches the recorded progress
 				if (this.downloadedSize > 0l && fileSize > 0l
 						&& FileUtils.fileExists(tempPath)
@@ -146,7 +158,14 @@ public abstract class DownloadTask implements Runnable {
 					fileSize = (long) conn.getContentLength();
 					this.downloadedSize = 0l;
 				}
-				BufferedInputStream is = new BufferedInputStream(
+				// A server that ignores the range sends the whole file, which is then written from
+				// the start.
+				if (downloadedSize > 0l
+						&& conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+					output.seek(0l);
+					downloadedSize = 0l;
+				}
+				is = new BufferedInputStream(
 						conn.getInputStream());
 				byte buffer[] = new byte[32768];
 				int readed;
@@ -166,7 +185,7 @@ public abstract class DownloadTask implements Runnable {
 								String.format("%sMB",
 										new Object[] { Long.valueOf(fileSize
 												/ 1024l / 1024l) }),
-								(int) ((100l * downloadedSize) / fileSize));
+								fileSize > 0l ? (int) ((100l * downloadedSize) / fileSize) : 0);
 						service.onTaskProgress(this, remoteViews);
 					}
 				} while (true);
@@ -187,6 +206,8 @@ public abstract class DownloadTask implements Runnable {
 					// status 2 is stored.
 					FileUtils.copyFile(new File(tempPath), new File(savePath));
 					FileUtils.deleteFile(tempPath);
+					if (fileSize < 0l)
+						fileSize = downloadedSize;
 					saveProgress(downloadedSize, status = 2);
 					RemoteViews remoteViews2 = buildCompletedView(fileName);
 					service.onTaskCompleted(this, remoteViews2);
@@ -195,6 +216,13 @@ public abstract class DownloadTask implements Runnable {
 				}
 				running = false;
 			} catch (Exception e) {
+				try {
+					if (output != null)
+						output.close();
+					if (is != null)
+						is.close();
+				} catch (IOException ignored) {
+				}
 				// Any failure removes both files and the row, so a failed job starts again from
 				// nothing.
 				FileUtils.deleteFile(tempPath);

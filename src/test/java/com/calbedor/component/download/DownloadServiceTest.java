@@ -137,6 +137,9 @@ public class DownloadServiceTest {
         assertFalse(temp.exists());
         waitFor(() -> sent.size() >= 4);
         assertEquals(Integer.valueOf(7), sent.get(3));
+        // a finished job can be asked for again
+        command(1, 7);
+        waitFor(() -> sent.size() >= 5);
 
         ContentValues other = row(8, "guide.pdf", 0, 0);
         startHeld(8);
