@@ -76,7 +76,11 @@ public final class UpdateChecker extends Thread {
 				}
 				mXMLReader.setContentHandler(updateXmlHandler);
 				InputSource mInputSource = new InputSource(is);
-				mXMLReader.parse(mInputSource);
+				try {
+					mXMLReader.parse(mInputSource);
+				} finally {
+					is.close();
+				}
 				String version = updateXmlHandler.getVersion();
 				if (version != null && version.length() > 10 && listener != null) {
 					UpdateListener current = listener;
@@ -88,7 +92,7 @@ public final class UpdateChecker extends Thread {
 				} else {
 
 					String downloadUrl = updateXmlHandler.getDownloadUrl();
-					if (downloadUrl != null && downloadUrl.startsWith("http://")) {
+					if (downloadUrl != null && (downloadUrl.startsWith("http://") || downloadUrl.startsWith("https://"))) {
 						Bundle bundle = new Bundle();
 						bundle.putString("description", description);
 						bundle.putString("downloadurl", downloadUrl);
@@ -101,6 +105,7 @@ public final class UpdateChecker extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(MSG_DISMISS);
 		}
 	}
 

@@ -18,6 +18,8 @@ public class UpdateServer {
     /** The newest version code on offer; an app at this code or above is told there is none. */
     public volatile int version = 0;
     public volatile String description = "新版本";
+    /** Where the offered apk is said to be; the name is appended. */
+    public volatile String downloadBase = "http://update.example/download/";
     /** The fields of each update check (sign, ver, pn) and of each device report (sign, js). */
     public final List<Map<String, String>> checks = new CopyOnWriteArrayList<>();
     public final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
@@ -53,7 +55,7 @@ public class UpdateServer {
             for (int i = 0; i < apk.length; i++) apk[i] = (byte) (i * 31 + offered);
             file(name, apk);
             xml = "<update><version>" + offered + "</version><description>" + escape(description)
-                    + "</description><downloadurl>http://update.example/download/" + name + "</downloadurl></update>";
+                    + "</description><downloadurl>" + downloadBase + name + "</downloadurl></update>";
         } else {
             xml = "<update><version>" + asked + "</version><description>-1</description><downloadurl></downloadurl></update>";
         }
