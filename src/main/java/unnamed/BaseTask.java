@@ -11,7 +11,7 @@ public abstract class BaseTask implements Runnable {
 	/**
 	 * 是否已经被终止
 	 */
-	protected boolean cancelled = false;
+	protected volatile boolean cancelled = false;
 	/**
 	 * 消息handler
 	 */

@@ -233,6 +233,11 @@ public final class ImageUtils {
 				d = Drawable.createFromPath(cachFileName);
 			} else {
 				d = Drawable.createFromStream(is, "src");
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return d;
@@ -279,9 +284,14 @@ public final class ImageUtils {
 					e.printStackTrace();
 				}
 				Bitmap b = ImageUtils.decodeAndZoom(cachFileName, width, height);
-				d = new BitmapDrawable(b);
+				d = b == null ? null : new BitmapDrawable(b);
 			} else {
 				d = Drawable.createFromStream(is, "src");
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return d;
@@ -310,9 +320,10 @@ public final class ImageUtils {
 
 		if (FileUtils.fileExists(cachFileName)) {
 			Bitmap bb = BitmapScaler.decodeScaled(cachFileName, width, height, ScaleType.CROP);
-			Bitmap b = BitmapScaler.scaleBitmap(bb, width, height,
+			Bitmap b = bb == null ? null : BitmapScaler.scaleBitmap(bb, width, height,
 					ScaleType.CROP);
-			bb.recycle();
+			if (bb != null)
+				bb.recycle();
 
 			if (b != null) {
 				d = new BitmapDrawable(b);
@@ -345,12 +356,18 @@ public final class ImageUtils {
 					e.printStackTrace();
 				}
 				Bitmap bb = BitmapScaler.decodeScaled(cachFileName, width, height, ScaleType.CROP);
-				Bitmap b = BitmapScaler.scaleBitmap(bb, width, height,
+				Bitmap b = bb == null ? null : BitmapScaler.scaleBitmap(bb, width, height,
 						ScaleType.CROP);
-				bb.recycle();
-				d = new BitmapDrawable(b);
+				if (bb != null)
+					bb.recycle();
+				d = b == null ? null : new BitmapDrawable(b);
 			} else {
 				d = Drawable.createFromStream(is, "src");
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return d;

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 public final class StringUtils {	
 	
-	public static String readStream(InputStream is, String charSet) {
+	public static String readStream(InputStream is, String charSet) throws IOException {
 
 		StringBuilder sb = new StringBuilder();
 		try {
@@ -25,6 +25,9 @@ public final class StringUtils {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed read is no text: the caller gets the error.
+			is.close();
+			throw new IOException(e);
 		}
 
 		try {

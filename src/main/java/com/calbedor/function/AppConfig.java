@@ -18,7 +18,7 @@ public final class AppConfig {
 
 	/**
 	 * Reads the external storage root; the directory is looked up only when the state is
-	 * MEDIA_MOUNTED.
+	 * MEDIA_MOUNTED, else null is returned.
 	 */
 	public static String getSdcardPath() {
 		String State = Environment.getExternalStorageState();
@@ -27,7 +27,7 @@ public final class AppConfig {
 		if (sdcardExist) {
 			sdcardDir = Environment.getExternalStorageDirectory();
 		}
-		return sdcardDir.toString();
+		return sdcardDir == null ? null : sdcardDir.toString();
 	}
 
 }

@@ -36,7 +36,7 @@ public final class NewsAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		Logger.log("size", String.valueOf(items.size()));
+		Logger.log("size", String.valueOf(items == null ? 0 : items.size()));
 		return items == null ? 0 : items.size();
 	}
 

@@ -88,6 +88,8 @@ public class NewsTest {
         baseactivity baodian = (baseactivity) group.getLocalActivityManager().getCurrentActivity();
         await("type 2 listed", () -> baodian.adapter != null && baodian.adapter.getCount() == 4);
         assertEquals("201", baodian.dataList.get(0).get("intId"));
+        // with no list yet, no rows
+        assertEquals(0, new com.calbedor.function.NewsAdapter(news, null).getCount());
     }
 
     /** J4's row pictures: loads of one picture at once, each into a fresh cache, all give it. */

@@ -96,6 +96,7 @@ public class SplashTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.get().isFinishing());
+        assertNull(com.calbedor.function.AppConfig.getSdcardPath());
     }
 
     @Test
