@@ -162,10 +162,10 @@ public class detailsActivity extends Activity implements GestureDetector.OnGestu
         
         handler = new DetailsHandler(this);
         
-        dingButton.setOnClickListener(new OpenSubmitListener(this));
-        caiButton.setOnClickListener(new ShareClickListener(this));
-        weixinButton.setOnClickListener(new PraiseClickListener(this));
-        weiboButton.setOnClickListener(new CriticizeClickListener(this));        
+        dingButton.setOnClickListener(new PraiseClickListener(this));
+        caiButton.setOnClickListener(new CriticizeClickListener(this));
+        weixinButton.setOnClickListener(new ShareClickListener(this));
+        weiboButton.setOnClickListener(new OpenSubmitListener(this));        
         prevButton.setOnClickListener(new PrevArticleListener(this));
         nextButton.setOnClickListener(new NextArticleListener(this));
         

@@ -120,14 +120,14 @@ public class NewsTest {
         swipe(page, 100, 100);
         assertEquals(View.VISIBLE, bottomBar.getVisibility());
 
-        details.findViewById(R.id.details_bt_weixin).performClick();
+        details.findViewById(R.id.details_bt_ding).performClick();
         await("a ding", () -> details.dingCountText.getText().toString().equals("7"));
         assertEquals("7", demo.fetchDetail(AppConfig.articleUrl, 402).get("intDing"));
-        details.findViewById(R.id.details_bt_weibo).performClick();
-        await("a cai", () -> details.caiCountText.getText().toString().equals("1"));
         details.findViewById(R.id.details_bt_cai).performClick();
+        await("a cai", () -> details.caiCountText.getText().toString().equals("1"));
+        details.findViewById(R.id.details_bt_weixin).performClick();
         assertEquals("您还没有安装微信，无法分享", ShadowToast.getTextOfLatestToast());
-        details.findViewById(R.id.details_bt_ding).performClick();
+        details.findViewById(R.id.details_bt_weibo).performClick();
         Intent comments = AppHost.waitForStart(submit.class);
         assertEquals(402, comments.getIntExtra("subid", 0));
 
@@ -140,7 +140,7 @@ public class NewsTest {
         details.findViewById(R.id.details_bt_next).performClick();
         assertTrue(shown(details).contains("男性补肾误区"));
         assertEquals("7", details.dingCountText.getText().toString());
-        details.findViewById(R.id.details_bt_weixin).performClick();
+        details.findViewById(R.id.details_bt_ding).performClick();
         await("the vote failure", () -> ShadowToast.showedToast("糟糕！提交失败"));
         details.findViewById(R.id.details_bt_next).performClick();
         await("the retry dialog", () -> text(ShadowDialog.getLatestDialog()).contains("数据获取失败"));
@@ -188,7 +188,7 @@ public class NewsTest {
     }
 
     static submit openComments(detailsActivity details) throws Exception {
-        details.findViewById(R.id.details_bt_ding).performClick();
+        details.findViewById(R.id.details_bt_weibo).performClick();
         return Robolectric.buildActivity(submit.class, AppHost.waitForStart(submit.class)).setup().get();
     }
 
