@@ -8,7 +8,7 @@ import com.calbedor.Tc_medical.thread.gradeRunnable;
 
 /**
  * Submits activity.grade for the consult of the first message row on a background thread and shows
- * a cancelable progress dialog. Does nothing while no message cursor is loaded.
+ * a cancelable progress dialog. Does nothing while no message row is loaded.
  */
 final class GradeClickListener implements View.OnClickListener {
 	final TalkActivity activity;
@@ -21,8 +21,7 @@ final class GradeClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Cursor cursor=null;
 		cursor =activity.messageAdapter.getCursor();
-		if (cursor != null) {
-			cursor.moveToPosition(0);
+		if (cursor != null && cursor.moveToPosition(0)) {
 			activity.progressDialog = new ProgressDialog(activity);
 			activity.progressDialog.setIndeterminate(false);
 			activity.progressDialog.setCancelable(true);

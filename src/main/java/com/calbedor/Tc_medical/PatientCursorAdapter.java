@@ -42,7 +42,7 @@ final class PatientCursorAdapter extends BaseAdapter
 	
 	/**
 	 * The old cursor is closed first. A new cursor is stored only if it is non-null and has at
-	 * least one row.
+	 * least one row; an empty one is closed.
 	 */
 	public final void swapCursor(Cursor c)
 	{
@@ -50,12 +50,17 @@ final class PatientCursorAdapter extends BaseAdapter
 		if(cursor!=null)
 		{
 			cursor.close();
+			cursor=null;
 		}
 		if(c!=null)
 		{
 			if(c.moveToFirst())
 			{
 				cursor=c;
+			}
+			else
+			{
+				c.close();
 			}
 		}
 	}

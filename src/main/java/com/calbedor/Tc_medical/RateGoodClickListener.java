@@ -21,7 +21,8 @@ final class RateGoodClickListener implements View.OnClickListener
 		//允许提交
 		if(activity.gradeValue==0)
 		{
-			// The three listeners set grade 1 (good), 2 (middle) and 3 (bad).
+			// The three listeners set grade 1, 2 and 3, which loadConsultInfo shows as bad, middle
+			// and good; TalkActivity sets this one on the bad icon.
 			activity.grade=1;
 			activity.clearGradeSelection();
 			activity.gradeBadImage.setBackgroundResource(2130837697);

@@ -224,6 +224,7 @@ public class TalkActivity extends NewBaseActivity {
 						fileName = saveBitmap(newBitmap);
 						ImageUtils.recycleBitmap(newBitmap);
 					} catch (Exception e) {
+						showToast("获取图片失败，请重试!");
 					}
 				} else {
 					Bitmap bm = null;
@@ -241,6 +242,10 @@ public class TalkActivity extends NewBaseActivity {
 						bm = ImageUtils.decodeAndZoom(
 								data.getDataString().replaceAll("file://", ""),
 								AppConfig.screenWidth, AppConfig.screenHeight);
+					}
+					if (bm == null) {
+						showToast("获取图片失败，请重试!");
+						break;
 					}
 					fileName = saveBitmap(bm);
 					ImageUtils.recycleBitmap(bm);
@@ -299,6 +304,7 @@ public class TalkActivity extends NewBaseActivity {
 
 	/** 播放语音 */
 	void startPlaying(String path) {
+		stopPlaying();
 		player = new MediaPlayer();
 		try {
 			player.setOnCompletionListener(new PlaybackCompletionListener(this));
@@ -317,8 +323,7 @@ public class TalkActivity extends NewBaseActivity {
 	/** 以第一条消息的记录创建咨询任务 */
 	void startConsultTask() {
 		Cursor cursor = messageAdapter.getCursor();
-		if (cursor != null) {
-			cursor.moveToPosition(0);
+		if (cursor != null && cursor.moveToPosition(0)) {
 			int id = cursor.getInt(cursor.getColumnIndex("_id"));
 			String rowConsultId = cursor.getString(cursor
 					.getColumnIndex("consultid"));
@@ -337,6 +342,9 @@ public class TalkActivity extends NewBaseActivity {
 			recorder.prepare();
 		} catch (IOException e) {
 			Logger.error(TAG, "prepare() failed");
+			recorder.release();
+			recorder = null;
+			return;
 		}
 		recorder.start();
 	}
@@ -622,6 +630,9 @@ public class TalkActivity extends NewBaseActivity {
 				}
 			}
 		}
+		if (null != cursor) {
+			cursor.close();
+		}
 	}
 
 	/**
@@ -672,6 +683,7 @@ public class TalkActivity extends NewBaseActivity {
 							loadConsults(extras);
 						}
 					}
+					cursor.close();
 				}
 			} else {
 				departmentSpinner.setVisibility(View.VISIBLE);

@@ -111,6 +111,7 @@ final class TalkLogAdapter extends ECFSimpleAdapter
             linearlayout.setVisibility(8);
             textview4.setVisibility(8);
             textview.setVisibility(0);
+            textview3.setVisibility(0);
             framelayout.setVisibility(4);
             progressbar.setVisibility(4);
             imageview.setVisibility(4);

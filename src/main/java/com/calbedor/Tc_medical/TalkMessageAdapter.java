@@ -105,6 +105,7 @@ final class TalkMessageAdapter extends ECFSimpleCursorAdapter
 			//头像隐藏
 			personLayout.setVisibility(View.GONE);
 			rightTimeText.setVisibility(View.GONE);
+			leftTimeText.setVisibility(View.VISIBLE);
 			leftMessage.setVisibility(View.VISIBLE);
 			//发送状态 -1-发送失败 0-发送中 1-发送成功
 			int sendStatus=dataCursor.getInt(dataCursor.getColumnIndex("sendstatus"));

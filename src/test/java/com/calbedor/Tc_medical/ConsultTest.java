@@ -2,16 +2,19 @@ package com.calbedor.Tc_medical;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -198,6 +201,9 @@ public class ConsultTest {
         }
         shadowOf(talk).receiveResult(camera, Activity.RESULT_OK, new Intent());
         runServices();
+        // a picture given by a content address can't be read as a file: said, nothing sent
+        shadowOf(talk).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        assertEquals("获取图片失败，请重试!", ShadowToast.getTextOfLatestToast());
 
         for (int take = 0; take < 3; take++) { // cut at the 60 s limit, cancelled, stopped
             talk.sendVoiceButton.performClick();
@@ -221,6 +227,10 @@ public class ConsultTest {
         assertEquals("正在播放-1秒", talk.confirmText.getText().toString());
         idle(2000);
         assertFalse(talk.confirmDialog.isShowing());
+
+        // the person loader reset: the spinner has no rows
+        talk.consultAdapter.swapCursor(null);
+        assertEquals(0, talk.consultAdapter.getCount());
     }
 
     @Test
@@ -229,6 +239,10 @@ public class ConsultTest {
         post("doctorreply.aspx", null, "consultid", talk.consultId, "content", "多喝水");
         minute();
         assertEquals("多喝水", col("direct=1 and consultid='" + talk.consultId + "'", "content"));
+        // a row that showed the reply, reused for the sent message, shows its time
+        idleUntil(() -> talk.messageAdapter.getCount() == 2);
+        View row = talk.messageAdapter.getView(1, null, talk.listView);
+        assertEquals(View.VISIBLE, talk.messageAdapter.getView(0, row, talk.listView).findViewById(R.id.time_left).getVisibility());
         NotificationManager notes = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notes).getAllNotifications().size());
         minute();
@@ -305,6 +319,11 @@ public class ConsultTest {
         talk.gradeBadImage.performClick();
         assertEquals("每条咨询只能评价一次", ShadowToast.getTextOfLatestToast());
         assertEquals(3, talk.grade);
+        // with no message rows loaded, grading does nothing
+        ProgressDialog shown = talk.progressDialog;
+        talk.messageAdapter.swapCursor(new MatrixCursor(new String[] {"_id", "consultid"}));
+        talk.hangupButton.performClick();
+        assertSame(shown, talk.progressDialog);
     }
 
     @Test
@@ -353,6 +372,9 @@ public class ConsultTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(texts[i], text(log.messageAdapter.getView(i, null, null), i < 3 ? R.id.mess_txt_left : R.id.mess_txt_right));
         }
+        // a row that showed the reply, reused for a sent record, shows its date
+        View row = log.messageAdapter.getView(3, null, null);
+        assertEquals(View.VISIBLE, log.messageAdapter.getView(0, row, null).findViewById(R.id.time_left).getVisibility());
         String voice = "http://api.example/consults/file.aspx?id=2";
         assertEquals(voice, log.records.get(2).get("content"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(2000, 0));
