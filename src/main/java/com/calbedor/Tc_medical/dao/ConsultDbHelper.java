@@ -19,7 +19,7 @@ public class ConsultDbHelper extends BaseSqlHelper {
 		this.context = context;
 	}
 
-	public static ConsultDbHelper getInstance(Context context) {
+	public static synchronized ConsultDbHelper getInstance(Context context) {
 		// Every call counts, so each getInstance needs a matching close.
 		refCount++;
 		if (instance == null) {
@@ -32,11 +32,14 @@ public class ConsultDbHelper extends BaseSqlHelper {
 		return instance;
 	}
 	
-	public synchronized void close(){
-		// The database is closed and the instance dropped only when the last holder closes.
-		if(--refCount==0){
-			super.close();
-			instance=null;
+	public void close(){
+		// The class lock, as getInstance's, so the count changes under one lock.
+		synchronized (ConsultDbHelper.class) {
+			// The database is closed and the instance dropped only when the last holder closes.
+			if(--refCount==0){
+				super.close();
+				instance=null;
+			}
 		}
 	}
 

@@ -22,7 +22,7 @@ public class ConsultDbHelper2 extends BaseSqlHelper {
 	 * Every call counts as one open, even when the instance already exists, so each call must be
 	 * paired with exactly one close().
 	 */
-	public static ConsultDbHelper2 getInstance(Context context) {
+	public static synchronized ConsultDbHelper2 getInstance(Context context) {
 		++openCount;
 		if (instance == null) {
 			synchronized (ConsultDbHelper2.class) {
@@ -39,11 +39,14 @@ public class ConsultDbHelper2 extends BaseSqlHelper {
 	 * next getInstance builds a fresh helper.
 	 */
 	@Override
-	public synchronized void close() {
-		--openCount;
-		if (openCount == 0) {
-			super.close();
-			instance = null;
+	public void close() {
+		// The class lock, as getInstance's, so the count changes under one lock.
+		synchronized (ConsultDbHelper2.class) {
+			--openCount;
+			if (openCount == 0) {
+				super.close();
+				instance = null;
+			}
 		}
 	}
 

@@ -18,7 +18,7 @@ public class PersonDbHelper extends BaseSqlHelper {
 		this.context = context;
 	}
 
-	public static PersonDbHelper getInstance(Context context) {
+	public static synchronized PersonDbHelper getInstance(Context context) {
 		// Each call must be balanced by a close.
 		refCount++;
 		if (instance == null) {
@@ -32,12 +32,15 @@ public class PersonDbHelper extends BaseSqlHelper {
 		return instance;
 	}
 	
-	public synchronized void close(){
-		refCount--;
-		// Releases the database only when the count returns to zero.
-		if(refCount==0){
-			super.close();
-			instance=null;
+	public void close(){
+		// The class lock, as getInstance's, so the count changes under one lock.
+		synchronized (PersonDbHelper.class) {
+			refCount--;
+			// Releases the database only when the count returns to zero.
+			if(refCount==0){
+				super.close();
+				instance=null;
+			}
 		}
 	}
 
