@@ -31,6 +31,7 @@ final class MyConsultItemLongClickListener implements AdapterView.OnItemLongClic
 	    			this.consults.showAlert("不能删除未关闭的记录！");
 				}			
 			} 			
+			newCursor.close();
 		}
 		// Returning true consumes the long press, so no item click follows it.
 		return true;

@@ -137,7 +137,7 @@ public class activityGroup extends ActivityGroup
         
         LocalActivityManager manager=getLocalActivityManager();
 		Intent intent=new Intent(this,Tc_medicalActivity.class);
-        Window window = manager.startActivity("", intent);
+        Window window = manager.startActivity(Tc_medicalActivity.class.getName(), intent);
         View view = window.getDecorView();
         contentLayout.removeAllViews();
         contentLayout.addView(view);

@@ -116,4 +116,9 @@ public class submit extends Activity {
 		super.onPause();
 		SessionTracker.onPause(this);
 	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		commentDialog.dismiss();
+	}
 }

@@ -127,6 +127,8 @@ public class ConsultService extends IntentService {
 						(Uri) intent.getParcelableExtra("dataUri"), values,
 						null, null);
 				cursor.close();
+			} else if (cursor != null) {
+				cursor.close();
 			}
 			break;
 		case 2:// 接收
@@ -244,6 +246,8 @@ public class ConsultService extends IntentService {
 					}
 				}
 			}
+		} else if (consultStatusCursor != null) {
+			consultStatusCursor.close();
 		}
 	}
 

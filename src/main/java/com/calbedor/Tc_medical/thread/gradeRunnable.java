@@ -48,7 +48,7 @@ public class gradeRunnable extends BaseTask {
 		if (result != null && result.has("msg")) {
 			try {
 				// Success is "msg" equal to "0". The reply text otherwise comes from the "mag"
-				// field. If that field is missing, the exception is caught and no message is sent.
+				// field, empty if that field is missing.
 				if (result.getString("msg").equals("0")) {
 					ContentValues values = new ContentValues();
 					values.put("grade",Integer.valueOf(grade));
@@ -59,7 +59,7 @@ public class gradeRunnable extends BaseTask {
 							new String[] { String.valueOf(consultsId) });
 					sendMessage(0, "评价已生效！");
 				} else{
-					sendMessage(1, result.getString("mag"));
+					sendMessage(1, result.optString("mag"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
