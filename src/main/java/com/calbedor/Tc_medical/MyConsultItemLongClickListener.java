@@ -22,15 +22,13 @@ final class MyConsultItemLongClickListener implements AdapterView.OnItemLongClic
 			if (newCursor.moveToFirst()&&(newCursor.getCount()!=0)) {
 				// only closed records (status -1) may be deleted
 				if(newCursor.getInt(newCursor.getColumnIndex("status"))==-1){
-					// Closed here because only the URI is needed from now on; the confirm listener
-					// deletes by that URI.
-					newCursor.close();
 					this.consults.showConfirmDialog("是否删除该条记录?","确定","取消",
 							new DeleteConfirmListener(this,dataUri),new DismissListener(this));
 				}else{
 	    			this.consults.showAlert("不能删除未关闭的记录！");
 				}			
 			} 			
+			// Only the URI is needed from here on; the confirm listener deletes by that URI.
 			newCursor.close();
 		}
 		// Returning true consumes the long press, so no item click follows it.
