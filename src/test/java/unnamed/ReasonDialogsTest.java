@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ReasonDialogsTest {
     private final List<Integer> chosen = new ArrayList<Integer>();
 
-    /** J18: the bottom list (header, reasons, other reason) reports the reason's own position. */
+    /** The bottom list (header, reasons, other reason) reports the reason's own position. */
     @Test
     public void choosesReason() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -52,7 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.Backend;
 import unnamed.HttpUtils;
 
-/** Consults (J8 to J12) through the app's screens and ConsultService, against the stand-in server. */
+/** Consults through the app's screens and ConsultService, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultTest {
     Backend backend;
@@ -166,7 +166,7 @@ public class ConsultTest {
     }
 
     @Test
-    public void j10TalkSendsTextPhotoAndVoice() throws Exception {
+    public void talkSendsTextPhotoAndVoice() throws Exception {
         consultSubList list = Robolectric.buildActivity(consultSubList.class,
                 new Intent(app(), consultSubList.class).putExtra("department", "内科")).setup().get();
         list.findViewById(R.id.header_btn_person).performClick();
@@ -234,7 +234,7 @@ public class ConsultTest {
     }
 
     @Test
-    public void j11ServicePollsRepliesOnceAndClosedConsults() throws Exception {
+    public void servicePollsRepliesOnceAndClosedConsults() throws Exception {
         TalkActivity talk = ask("外科", "咳嗽");
         post("doctorreply.aspx", null, "consultid", talk.consultId, "content", "多喝水");
         minute();
@@ -266,7 +266,7 @@ public class ConsultTest {
     }
 
     @Test
-    public void j8MyConsultsListsOpensDeletesClosedAndAdds() throws Exception {
+    public void myConsultsListsOpensDeletesClosedAndAdds() throws Exception {
         String closed = ask("内科", "胃痛").consultId;
         ask("儿科", "发烧");
         post("postclose.aspx", null, "consultid", closed);
@@ -301,7 +301,7 @@ public class ConsultTest {
     }
 
     @Test
-    public void j10EndAndRateConsult() throws Exception {
+    public void endAndRateConsult() throws Exception {
         ask("内科", "失眠");
         TalkActivity talk = Robolectric.buildActivity(TalkActivity.class, new Intent(app(), TalkActivity.class)
                 .putExtra("dataUri", Uri.withAppendedPath(PersonContentProvider.consultUri, "1"))).setup().get();
@@ -327,7 +327,7 @@ public class ConsultTest {
     }
 
     @Test
-    public void j9ConsultListsPageAllAndByDepartment() throws Exception {
+    public void consultListsPageAllAndByDepartment() throws Exception {
         for (int i = 1; i <= 12; i++) {
             post("postdata.aspx", null, "consultid", "c" + i, "_id", "1", "departmentname", i == 12 ? "外科" : "内科",
                     "content", "问题" + i, "sendtime", "" + i);
@@ -353,7 +353,7 @@ public class ConsultTest {
     }
 
     @Test
-    public void j12TalkLogListsRecordsAndPlaysVoice() throws Exception {
+    public void talkLogListsRecordsAndPlaysVoice() throws Exception {
         File file = new File(app().getCacheDir(), "f");
         file.createNewFile();
         String[] record = {"consultid", "c1", "_id", "1", "departmentname", "内科", "restype", "0", "content", "头晕"};

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.Backend;
 import unnamed.DrawableLoader;
 
-/** The news jobs: the four lists (J4), the article (J5) and its comments (J6), against the stand-in. */
+/** The news jobs: the four lists, the article and its comments, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private Backend backend;
@@ -54,7 +54,7 @@ public class NewsTest {
         backend.stop();
     }
 
-    /** J4: a tab lists its own type's first page, pages on scrolling, fails and retries, opens a row. */
+    /** A tab lists its own type's first page, pages on scrolling, fails and retries, opens a row. */
     @Test
     public void newsTabPagesRetriesAndOpensArticle() throws Exception {
         activityGroup group = AppHost.startToTabs(null).get();
@@ -92,7 +92,7 @@ public class NewsTest {
         assertEquals(0, new com.calbedor.function.NewsAdapter(news, null).getCount());
     }
 
-    /** J4's row pictures: loads of one picture at once, each into a fresh cache, all give it. */
+    /** Row pictures: loads of one picture at once, each into a fresh cache, all give it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void concurrentLoadsOfOnePictureAllGiveIt() throws Exception {
@@ -105,7 +105,7 @@ public class NewsTest {
         assertFalse(results.contains(null));
     }
 
-    /** J5: the article, its cache, the steps through the list, the bars, retry and exit, its buttons. */
+    /** The article, its cache, the steps through the list, the bars, retry and exit, its buttons. */
     @Test
     public void articleLoadsStepsAndVotes() throws Exception {
         detailsActivity details = openArticle(3, 1);
@@ -153,7 +153,7 @@ public class NewsTest {
         assertTrue(details.isFinishing());
     }
 
-    /** J6: the comments screen, its dialog's checks, the post that the server keeps, the reopening bar. */
+    /** The comments screen, its dialog's checks, the post that the server keeps, the reopening bar. */
     @Test
     public void commentsListAndPost() throws Exception {
         detailsActivity details = openArticle(0, 1);

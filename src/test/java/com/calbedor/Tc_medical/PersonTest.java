@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Person records (J7) and the content provider's rules they and the consults rest on. */
+/** Person records and the content provider's rules they and the consults rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTest {
     @Before
@@ -38,7 +38,7 @@ public class PersonTest {
     }
 
     @Test
-    public void j7AddListEditAndDeletePersons() throws Exception {
+    public void addListEditAndDeletePersons() throws Exception {
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
         ListView menu = person.findViewById(R.id.menulist);
         menu.performItemClick(null, 0, 0);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.*;
 
 import stubs.Backend;
 
-/** J1 start (besides StartTest's plain start) and J13 device report on resume. */
+/** The start (besides StartTest's plain start) and the device report on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import stubs.Backend;
 
 import unnamed.StoragePaths;
 
-/** J2 tab host and J3 update check at its start (the J2 test meets a server with no newer version). */
+/** The tab host and the update check at its start (the tab host test meets a server with no newer version). */
 @RunWith(RobolectricTestRunner.class)
 public class TabHostTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

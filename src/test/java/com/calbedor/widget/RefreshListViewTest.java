@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RefreshListViewTest {
     private int refreshes;
 
-    /** J17: a drag down past the header goes pull → release → refreshing and tells the listener. */
+    /** A drag down past the header goes pull → release → refreshing and tells the listener. */
     @Test
     public void pullReleaseRefresh() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
 
-    /** J16: the banner builds its four ad views, asks for ads once shown and stays hidden with none; the landing page and its buttons. */
+    /** The banner builds its four ad views, asks for ads once shown and stays hidden with none; the landing page and its buttons. */
     @Test
     public void bannerAndLandingPage() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

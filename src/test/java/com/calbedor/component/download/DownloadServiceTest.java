@@ -27,7 +27,7 @@ import com.calbedor.Tc_medical.R;
 
 import stubs.Backend;
 
-/** J15 DownloadService's commands, and DownloadTask's resume and failure paths. */
+/** DownloadService's commands, and DownloadTask's resume and failure paths. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
     /** The caller's download rows; {@link #hold} makes the next progress save wait for {@link #go}. */

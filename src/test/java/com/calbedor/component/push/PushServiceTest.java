@@ -20,7 +20,7 @@ import com.calbedor.component.dao.DatabaseHelper;
 
 import stubs.Backend;
 
-/** J14: PushService polls, stores and shows each titled message, ignores untitled answers, opens the app on a tap, stops. */
+/** PushService polls, stores and shows each titled message, ignores untitled answers, opens the app on a tap, stops. */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
     @Test
