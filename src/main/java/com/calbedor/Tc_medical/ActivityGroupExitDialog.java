@@ -18,9 +18,9 @@ final class ActivityGroupExitDialog extends ConfirmDialog
 
     final activityGroup group;
 
-    ActivityGroupExitDialog(activityGroup activitygroup, Context context, String s, String s1, String s2, String s3)
+    ActivityGroupExitDialog(activityGroup activitygroup, Context context, String title, String msg, String positiveText, String negativeText)
     {
-        super(context, s, s1, s2, s3);
+        super(context, title, msg, positiveText, negativeText);
         group = activitygroup;
     }
 

@@ -44,8 +44,8 @@ final class BaseActivityHandler extends Handler
             // ListView versions require.
             case 1:
                 activity.dataList.clear();
-                ArrayList arraylist = (ArrayList)message.obj;
-                activity.dataList.addAll(arraylist);
+                ArrayList firstPage = (ArrayList)message.obj;
+                activity.dataList.addAll(firstPage);
                 if(activity.listView.getFooterViewsCount() == 0)
                     activity.listView.addFooterView(activity.footerView);
                 activity.adapter = new NewsAdapter(activity, activity.dataList);
@@ -55,8 +55,8 @@ final class BaseActivityHandler extends Handler
 
             // Code 3 adds the next page after the existing rows.
             case 3:
-                ArrayList arraylist1 = (ArrayList)message.obj;
-                activity.dataList.addAll(arraylist1);
+                ArrayList nextPage = (ArrayList)message.obj;
+                activity.dataList.addAll(nextPage);
                 activity.adapter.notifyDataSetChanged();
                 activity.canLoadMore = true;
                 return;
@@ -67,7 +67,7 @@ final class BaseActivityHandler extends Handler
                 if(activity.listView.getFooterViewsCount() > 0)
                     activity.listView.removeFooterView(activity.footerView);
                 activity.canLoadMore = false;
-                Toast.makeText(activity, "\u5F53\u524D\u662F\u6700\u540E\u4E00\u9875", 1).show();
+                Toast.makeText(activity, "\u5F53\u524D\u662F\u6700\u540E\u4E00\u9875", Toast.LENGTH_LONG).show();
                 return;
 
             case 2:
@@ -78,7 +78,7 @@ final class BaseActivityHandler extends Handler
             // Code 4 falls through to the rollback below. LoadMoreThread raised currentPage before
             // fetching, so the failed page will be asked for again.
             case 4:
-                Toast.makeText(activity, "\u7CDF\u7CD5\uFF01\u83B7\u53D6\u6570\u636E\u5931\u8D25", 1).show();
+                Toast.makeText(activity, "\u7CDF\u7CD5\uFF01\u83B7\u53D6\u6570\u636E\u5931\u8D25", Toast.LENGTH_LONG).show();
                 break;
             }
             activity.canLoadMore = true;

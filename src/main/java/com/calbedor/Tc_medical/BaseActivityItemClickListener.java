@@ -23,18 +23,18 @@ final class BaseActivityItemClickListener
         activity = baseactivity1;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         // Positions outside the data range, such as the footer row at index size(), are ignored.
-        if(i >= 0 && i <= -1 + activity.dataList.size())
+        if(position >= 0 && position <= -1 + activity.dataList.size())
         {
             Intent intent = new Intent(activity, detailsActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("name", String.valueOf(((Map)activity.dataList.get(i)).get("vcTitle")));
-            bundle.putString("datetime", String.valueOf(((Map)activity.dataList.get(i)).get("dtCreateTime")));
+            bundle.putString("name", String.valueOf(((Map)activity.dataList.get(position)).get("vcTitle")));
+            bundle.putString("datetime", String.valueOf(((Map)activity.dataList.get(position)).get("dtCreateTime")));
             // intId must be a whole number. Any other value throws NumberFormatException.
-            bundle.putInt("subid", Integer.parseInt(String.valueOf(((Map)activity.dataList.get(i)).get("intId"))));
-            bundle.putInt("arg2", i);
+            bundle.putInt("subid", Integer.parseInt(String.valueOf(((Map)activity.dataList.get(position)).get("intId"))));
+            bundle.putInt("arg2", position);
             intent.putExtras(bundle);
             intent.putExtra("listData", activity.dataList);
             activity.startActivity(intent);

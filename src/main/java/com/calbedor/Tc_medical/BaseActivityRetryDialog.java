@@ -12,9 +12,9 @@ final class BaseActivityRetryDialog extends ConfirmDialog
 
     final baseactivity activity;
 
-    BaseActivityRetryDialog(baseactivity baseactivity1, Context context, String s, String s1, String s2, String s3)
+    BaseActivityRetryDialog(baseactivity baseactivity1, Context context, String title, String msg, String positiveText, String negativeText)
     {
-        super(context, s, s1, s2, s3);
+        super(context, title, msg, positiveText, negativeText);
         activity = baseactivity1;
     }
 

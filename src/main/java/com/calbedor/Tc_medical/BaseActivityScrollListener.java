@@ -14,12 +14,12 @@ final class BaseActivityScrollListener
         activity = baseactivity1;
     }
 
-    public final void onScroll(AbsListView abslistview, int i, int j, int k)
+    public final void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         // Skips the callback where all three counts are zero, which comes before the list has
         // rows.
-        if(i != 0 || j != 0 || k != 0)
-            if(i + j == k && activity.canLoadMore)
+        if(firstVisibleItem != 0 || visibleItemCount != 0 || totalItemCount != 0)
+            if(firstVisibleItem + visibleItemCount == totalItemCount && activity.canLoadMore)
             {
                 // Cleared before the thread starts, so further scroll events at the bottom do not
                 // start a second load. The handler sets it back.

@@ -1,12 +1,10 @@
 package com.calbedor.Tc_medical;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
 import com.calbedor.commonframework.view.adapter.ECFSimpleAdapter;
-import com.calbedor.function.AppConfig;
 
 import java.util.List;
 
@@ -43,9 +41,6 @@ final class ConsultMainHandler extends Handler
             if(consultActivity.adapter == null)
             {
                 consultActivity.dataList = list;
-                consultmain owner = consultActivity;
-                Context context = consultActivity.context;
-                List list1 = consultActivity.dataList;
                 // The four keys and four view ids pair by index, so both arrays must keep the same
                 // length and order.
                 String as[] = new String[4];
@@ -53,13 +48,12 @@ final class ConsultMainHandler extends Handler
                 as[1] = "outcontent";
                 as[2] = "sendtime";
                 as[3] = "departmentname";
-                String s = AppConfig.picCacheDir;
                 int ai[] = new int[4];
-                ai[0] = 0x7f080012;
-                ai[1] = 0x7f080013;
-                ai[2] = 0x7f080014;
-                ai[3] = 0x7f080015;
-                owner.adapter = new ECFSimpleAdapter(context, list1, 0x7f030008, as, ai);
+                ai[0] = R.id.consultId;
+                ai[1] = R.id.doctorId;
+                ai[2] = R.id.consultContent;
+                ai[3] = R.id.departmentName;
+                consultActivity.adapter = new ECFSimpleAdapter(consultActivity.context, consultActivity.dataList, R.layout.consult_item, as, ai);
                 // The footer is added only when there is more than one page, and before
                 // setAdapter.
                 if(consultActivity.itemCount > 1)

@@ -11,7 +11,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
     	// Deletes only the single record addressed by the URI given at construction.
     	this.listener.consults.getContentResolver().delete(uri, null, null);
     }

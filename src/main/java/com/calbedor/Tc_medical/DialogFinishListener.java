@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  * SplashHandler.
  */
 final class DialogFinishListener implements DialogInterface.OnClickListener {
-    DialogFinishListener(SplashHandler dialog) {
+    DialogFinishListener(SplashHandler handler) {
         super();
-        this.dialog = dialog;
+        this.handler = handler;
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
-        arg0.dismiss();
-        this.dialog.splash.finish();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.handler.splash.finish();
     }
 
-	final SplashHandler dialog;
+	final SplashHandler handler;
 }

@@ -9,9 +9,9 @@ final class DismissDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
     	// Only closes the dialog; the held activity is not used here.
-    	arg0.dismiss();
+    	dialog.dismiss();
     }
 
     final NewBaseActivity activity;

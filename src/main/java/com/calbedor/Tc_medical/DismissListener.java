@@ -9,9 +9,9 @@ final class DismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
     	// Cancel choice: closes the dialog and leaves the record untouched.
-    	arg0.dismiss();
+    	dialog.dismiss();
     }
 
 	final MyConsultItemLongClickListener listener;

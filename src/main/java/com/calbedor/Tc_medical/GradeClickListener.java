@@ -19,22 +19,21 @@ final class GradeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		Cursor cursor=null;
-		cursor =activity.messageAdapter.getCursor();
+		Cursor cursor =activity.messageAdapter.getCursor();
 		if (cursor != null && cursor.moveToPosition(0)) {
 			activity.progressDialog = new ProgressDialog(activity);
 			activity.progressDialog.setIndeterminate(false);
 			activity.progressDialog.setCancelable(true);
 			activity.progressDialog.show();
 			activity.progressDialog.setContentView(R.layout.progress_dialog);
-			int i = cursor.getInt(cursor.getColumnIndex("_id"));
-			String s = cursor.getString(cursor.getColumnIndex("consultid"));
+			int rowId = cursor.getInt(cursor.getColumnIndex("_id"));
+			String consultId = cursor.getString(cursor.getColumnIndex("consultid"));
 			// Any pending grade task is cancelled first, so repeated taps do not leave two
 			// running.
 			if (activity.gradeTask != null) {
 				activity.gradeTask.cancel();
 			}
-			activity.gradeTask = new gradeRunnable(i, activity.grade, "", s, activity,
+			activity.gradeTask = new gradeRunnable(rowId, activity.grade, "", consultId, activity,
 					activity.handler);
 			(new Thread(activity.gradeTask)).start();
 		}

@@ -22,7 +22,7 @@ final class GradeSubmitDialog extends ReasonDialog
 	}
 
 	@Override
-	public final void onReasonSelected(int consultsId,String consultid, String liftReason) 
+	public final void onReasonSelected(int consultsId,String consultid, String reason) 
 	{
 		// Only one grade request should run at a time, so the previous task is cancelled before it
 		// is replaced.
@@ -31,7 +31,7 @@ final class GradeSubmitDialog extends ReasonDialog
     		activity.gradeTask.cancel();
     	}
     	// The outcome comes back through activity.handler.
-    	activity.gradeTask = new gradeRunnable(consultsId,1,liftReason,consultid,activity,activity.handler);
+    	activity.gradeTask = new gradeRunnable(consultsId,1,reason,consultid,activity,activity.handler);
     	//发送
     	Thread thread=new Thread(activity.gradeTask);
     	// The network work runs on its own thread, off the UI thread.

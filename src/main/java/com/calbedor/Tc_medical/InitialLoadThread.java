@@ -24,11 +24,7 @@ final class InitialLoadThread extends Thread
 
     public final void run()
     {
-        demo requester = activity.requester;
-        String s = AppConfig.artistListUrl;
-        int i = activity.pageSize;
-        int j = activity.currentPage;
-        Map map = demo.fetchList(s, i, j, AppConfig.pageSize);
+        Map map = demo.fetchList(AppConfig.artistListUrl, activity.pageSize, activity.currentPage, AppConfig.pageSize);
         Message message = new Message();
         // A null result or one without "item" gives code 2 and leaves the paging fields unchanged.
         if(map == null || !map.containsKey("item"))

@@ -31,23 +31,19 @@ final class LoadMoreThread extends Thread
             message.what = 5;
         else
         {
-            baseactivity owner = listener.activity;
-            demo requester = listener.activity.requester;
-            String s = AppConfig.artistListUrl;
-            int i = listener.activity.pageSize;
             // The page number is raised before the request. On code 4 the handler lowers it again.
-            owner.currentPage = listener.activity.currentPage + 1;
-            Map map = demo.fetchList(s, i, listener.activity.currentPage, AppConfig.pageSize);
+            listener.activity.currentPage = listener.activity.currentPage + 1;
+            Map map = demo.fetchList(AppConfig.artistListUrl, listener.activity.pageSize, listener.activity.currentPage, AppConfig.pageSize);
             if(map != null && map.containsKey("item"))
             {
-                ArrayList arraylist = (ArrayList)map.get("item");
+                ArrayList rows = (ArrayList)map.get("item");
                 // An "item" key with a null value counts as failure, the same as a missing key.
-                if(arraylist != null)
+                if(rows != null)
                 {
                     // totalPages is set from this background thread. A "total" that is not
                     // numeric, even after trim, throws here.
                     listener.activity.totalPages = Integer.parseInt(map.get("total").toString().trim());
-                    message.obj = arraylist;
+                    message.obj = rows;
                     message.what = 3;
                 } else
                 {

@@ -39,8 +39,8 @@ public class PersonInfo extends NewBaseActivity
         this.pickButton.setOnClickListener(new PersonSaveListener(this));
         this.sexSpinner = (Spinner) this.findViewById(R.id.sex_spinner);
 
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this.context, R.layout.myspinner_style, this.sexOptions);
-        this.sexSpinner.setAdapter(adapter1);
+        ArrayAdapter<String> sexAdapter = new ArrayAdapter<String>(this.context, R.layout.myspinner_style, this.sexOptions);
+        this.sexSpinner.setAdapter(sexAdapter);
     }
 
     @Override

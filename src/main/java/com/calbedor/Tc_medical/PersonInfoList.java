@@ -22,7 +22,7 @@ public class PersonInfoList extends NewBaseActivity
 
         ListView lv = (ListView) this.findViewById(R.id.menulist);
         // Button setup comes before initViews, which only wires the shared header buttons.
-        this.addButton = (ImageView) this.findViewById(2131230885);
+        this.addButton = (ImageView) this.findViewById(R.id.imageview_add);
         this.addButton.setVisibility(View.VISIBLE);
         this.addButton.setImageResource(R.drawable.jia);
         this.addButton.setOnClickListener(new AddPersonClickListener(this));

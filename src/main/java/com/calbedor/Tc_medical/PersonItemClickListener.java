@@ -15,10 +15,10 @@ final class PersonItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
          // Row 0 opens PersonInfoList when the person table has any row, and otherwise PersonInfo
          // to enter one. Row 1 opens MyConsults. Any other row does nothing.
-         if(arg2==0){
+         if(position==0){
         	 PersonDbHelper dbHelper = PersonDbHelper.getInstance(this.activity.context);
         	 Cursor cursor =  dbHelper.query(PersonDbHelper.tableName , null, null,null, null);
         	 if (cursor!=null&&cursor.moveToFirst()&&(cursor.getCount()!=0)) {
@@ -34,7 +34,7 @@ final class PersonItemClickListener implements AdapterView.OnItemClickListener {
     			 Intent intent = new Intent(this.activity.context, PersonInfo.class); 
     			 this.activity.startActivity(intent);
     		 }
-         }else if(arg2 == 1){
+         }else if(position == 1){
         	 Intent intent = new Intent(this.activity.context, MyConsults.class); 
         	 this.activity.startActivity(intent);
          }

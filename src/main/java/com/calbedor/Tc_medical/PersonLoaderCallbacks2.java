@@ -16,18 +16,17 @@ final class PersonLoaderCallbacks2 implements LoaderManager.LoaderCallbacks {
 
 	@Override
 	final public android.support.v4.content.Loader onCreateLoader(
-			int arg0, Bundle arg1) {
+			int id, Bundle args) {
 		// Loads every person row, with no projection, filter or sort order.
-		CursorLoader cursorLoader = new CursorLoader(this.personInfoList.context,
+		return new CursorLoader(this.personInfoList.context,
 				PersonContentProvider.personUri, null, null, null, null);
-		return cursorLoader;
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	final public void onLoadFinished(android.support.v4.content.Loader loader,
-			Object arg1) {
-		Cursor cursor = (Cursor) arg1;
+			Object data) {
+		Cursor cursor = (Cursor) data;
 		// swapCursor hands back the old cursor without closing it, because the loader owns and
 		// closes its cursors.
 		personInfoList.listAdapter.swapCursor(cursor);
@@ -35,7 +34,7 @@ final class PersonLoaderCallbacks2 implements LoaderManager.LoaderCallbacks {
 	}
 
 	@Override
-	final public void onLoaderReset(android.support.v4.content.Loader arg0) {
+	final public void onLoaderReset(android.support.v4.content.Loader loader) {
 		// Drops the adapter's reference before the loader closes this cursor.
 		personInfoList.listAdapter.swapCursor(null);
 	}
