@@ -26,7 +26,7 @@ final class RateBadClickListener implements View.OnClickListener
 
 			activity.gradeGoodImage.setBackgroundResource(R.drawable.start_active_good_mid);
 			activity.gradeMidImage.setBackgroundResource(R.drawable.star_inactive);
-			activity.gradeBadImage.setBackgroundResource(2130837698);
+			activity.gradeBadImage.setBackgroundResource(R.drawable.yawp_up);
 		}
 		else
 		{

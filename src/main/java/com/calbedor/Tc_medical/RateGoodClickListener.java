@@ -25,7 +25,7 @@ final class RateGoodClickListener implements View.OnClickListener
 			// and good; TalkActivity sets this one on the bad icon.
 			activity.grade=1;
 			activity.clearGradeSelection();
-			activity.gradeBadImage.setBackgroundResource(2130837697);
+			activity.gradeBadImage.setBackgroundResource(R.drawable.yawp_dow);
 			activity.gradeGoodImage.setBackgroundResource(R.drawable.start_active_good);
 			activity.gradeMidImage.setBackgroundResource(R.drawable.star_inactive);
 			

@@ -25,7 +25,7 @@ final class RateMiddleClickListener implements View.OnClickListener
 			activity.grade=2;
 
 			activity.gradeMidImage.setBackgroundResource(R.drawable.start_active_middle);
-			activity.gradeBadImage.setBackgroundResource(2130837698);
+			activity.gradeBadImage.setBackgroundResource(R.drawable.yawp_up);
 			activity.gradeGoodImage.setBackgroundResource(R.drawable.start_active_good);
 		}
 		else

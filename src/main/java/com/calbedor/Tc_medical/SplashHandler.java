@@ -40,11 +40,11 @@ final class SplashHandler extends Handler
         // Codes 1 and 2 show alert dialogs. Their button listeners get this handler, not the
         // activity. Any other code is ignored.
         case 2:
-            (new android.app.AlertDialog.Builder(splash)).setTitle(0x7f05000b).setMessage(0x7f05000c).setPositiveButton(0x7f05000d, new DialogFinishListener(this)).create().show();
+            (new android.app.AlertDialog.Builder(splash)).setTitle(R.string.sdcard_error_title).setMessage(R.string.sdcard_error).setPositiveButton(R.string.ok, new DialogFinishListener(this)).create().show();
             break;
 
         case 1:
-            (new android.app.AlertDialog.Builder(splash)).setTitle(0x7f050010).setMessage(0x7f050011).setPositiveButton(0x7f05000d, new DialogFinishListener(this)).create().show();
+            (new android.app.AlertDialog.Builder(splash)).setTitle(R.string.network_error_title).setMessage(R.string.network_error).setPositiveButton(R.string.ok, new DialogFinishListener(this)).create().show();
             break;
         }
     }

@@ -19,7 +19,6 @@ final class SplashThread extends Thread {
 	        	msg.what = 1;
 	        	msg.arg1=i;
 	        	this.splash.timeoutHandler.sendMessage(msg);
-	        	Message msg2 = new Message();
 	        	SystemClock.sleep(500);
         	}
         	Message msg = new Message();

@@ -98,7 +98,7 @@ public class TalkActivity extends NewBaseActivity {
 	/** 文字内容显示区域 */
 	TextView confirmText;
 
-	ImageView confirmImage;
+	ImageView closeImage;
 	/** 录音实例 */
 	MediaRecorder recorder;
 	/** 播放器实例 */
@@ -170,13 +170,12 @@ public class TalkActivity extends NewBaseActivity {
 			dcimDir.mkdirs();
 			photoFile = new File(dcimDir, "IMG" + System.currentTimeMillis()
 					+ ".jpg");
-			File file = photoFile;
 			intent = new Intent(
 					android.provider.MediaStore.ACTION_IMAGE_CAPTURE, null);
 			// The output file is passed only on Honeycomb and later. Older versions return a
 			// bitmap in the result extras instead.
 			if (getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 			}
 			startActivityForResult(intent, 3023);
 		} catch (ActivityNotFoundException e) {
@@ -458,7 +457,7 @@ public class TalkActivity extends NewBaseActivity {
 
 		emptyText = (TextView) findViewById(R.id.emptyText);
 		// 初始化提示文件
-		titles = (String[]) getResources().getStringArray(
+		titles = getResources().getStringArray(
 				R.array.pic_thirdarr);
 		// 创建图片选择对话框
 		picDialog = new PopupDialog(this.context);
@@ -484,12 +483,12 @@ public class TalkActivity extends NewBaseActivity {
 		voiceDialog = createVoiceDialog();
 
 		confirmDialog = new PopupDialog(this.context);
-		View layoutInflater = getLayoutInflater().inflate(2130903085,
+		View playDialogLayout = getLayoutInflater().inflate(R.layout.voice_play_dialog,
 				null);
-		confirmText = (TextView) layoutInflater.findViewById(R.id.title);
-		confirmImage = (ImageView) layoutInflater.findViewById(R.id.close);
-		confirmImage.setOnClickListener(new StopPlaybackClickListener(this));
-		confirmDialog.setContentView(layoutInflater);
+		confirmText = (TextView) playDialogLayout.findViewById(R.id.title);
+		closeImage = (ImageView) playDialogLayout.findViewById(R.id.close);
+		closeImage.setOnClickListener(new StopPlaybackClickListener(this));
+		confirmDialog.setContentView(playDialogLayout);
 
 		endLayout = (LinearLayout) findViewById(R.id.endLayout);
 		consultLayout = (LinearLayout) findViewById(R.id.consultLayout);

@@ -38,11 +38,11 @@ public class TalkLogActivity extends NewBaseActivity {
 
 	ListView listView;
 
-	ImageView playButton;
+	ImageView closeButton;
 
 	MediaPlayer player;
 
-	TalkLogCountDownTimer emptyAdapter;
+	TalkLogCountDownTimer playbackTimer;
 
 	String personId = null, consultId = null, departmentName = null;
 
@@ -93,12 +93,12 @@ public class TalkLogActivity extends NewBaseActivity {
 		titles = getResources().getStringArray(R.array.pic_thirdarr);
 		Context context = this.context;
 		confirmDialog = new PopupDialog(context);
-		View layoutInflater = getLayoutInflater().inflate(2130903085,
+		View dialogLayout = getLayoutInflater().inflate(R.layout.voice_play_dialog,
 				null);
-		titleText = (TextView) layoutInflater.findViewById(R.id.title);
-		playButton = (ImageView) layoutInflater.findViewById(R.id.close);
-		playButton.setOnClickListener(new TalkLogCloseClickListener(this));
-		confirmDialog.setContentView(layoutInflater);
+		titleText = (TextView) dialogLayout.findViewById(R.id.title);
+		closeButton = (ImageView) dialogLayout.findViewById(R.id.close);
+		closeButton.setOnClickListener(new TalkLogCloseClickListener(this));
+		confirmDialog.setContentView(dialogLayout);
 		String objectUrl = PageInstance.objectUrl;
 		messageAdapter = new TalkLogAdapter(this, context, records,
 				new String[] {},
@@ -119,7 +119,7 @@ public class TalkLogActivity extends NewBaseActivity {
 				// ProgressDialog sets its own layout when first shown, so the custom content must
 				// be set after show.
 				progressDialog.show();
-				progressDialog.setContentView(2130903086);
+				progressDialog.setContentView(R.layout.loading_process_dialog_anim);
 				// Any earlier fetch is cancelled before a new one starts.
 				if (null != consultTask) {
 					consultTask.cancel();

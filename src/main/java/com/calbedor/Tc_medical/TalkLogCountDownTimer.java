@@ -10,9 +10,9 @@ final class TalkLogCountDownTimer extends CountDownTimer
 
     final TalkLogActivity activity;
 
-    public TalkLogCountDownTimer(TalkLogActivity talklogactivity, long l)
+    public TalkLogCountDownTimer(TalkLogActivity talklogactivity, long durationMs)
     {
-        super(l, 1000L);
+        super(durationMs, 1000L);
         activity = talklogactivity;
     }
 
@@ -23,9 +23,9 @@ final class TalkLogCountDownTimer extends CountDownTimer
         activity.confirmDialog.dismiss();
     }
 
-    public final void onTick(long l)
+    public final void onTick(long millisUntilFinished)
     {
         // Shows whole seconds, cut down: 4500 ms left shows 4.
-        activity.titleText.setText((new StringBuilder("\u6B63\u5728\u64AD\u653E-")).append(l / 1000L).append("\u79D2").toString());
+        activity.titleText.setText((new StringBuilder("\u6B63\u5728\u64AD\u653E-")).append(millisUntilFinished / 1000L).append("\u79D2").toString());
     }
 }

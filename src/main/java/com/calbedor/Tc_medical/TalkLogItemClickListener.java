@@ -18,20 +18,20 @@ final class TalkLogItemClickListener implements AdapterView.OnItemClickListener
 		activity = talklogactivity;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
 	{
-		int j = ValueUtils.toInteger(activity.records.get(i).get("restype"));
-		String s = activity.records.get(i).get("content").toString();
+		int resType = ValueUtils.toInteger(activity.records.get(position).get("restype"));
+		String content = activity.records.get(position).get("content").toString();
 		// Only rows with restype 7 play, and their content is handed to startPlaying. Taps on
 		// other rows are ignored.
-		if(j == 7)
+		if(resType == 7)
 		{
 			activity.confirmDialog.show();
-			activity.startPlaying(s);
+			activity.startPlaying(content);
 			// The player's duration is read after startPlaying, so the timer gets the length of
 			// the clip that just started.
-			activity.emptyAdapter = new TalkLogCountDownTimer(activity, activity.player.getDuration());
-			activity.emptyAdapter.start();
+			activity.playbackTimer = new TalkLogCountDownTimer(activity, activity.player.getDuration());
+			activity.playbackTimer.start();
 		}
 	}
 }

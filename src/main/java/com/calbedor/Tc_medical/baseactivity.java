@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -58,7 +59,7 @@ public class baseactivity extends Activity
 		progressDialog.show();
 		// The custom layout is set after show(), so the dialog's own setup on first show does not
 		// replace it.
-		progressDialog.setContentView(0x7f03002e);
+		progressDialog.setContentView(R.layout.loading_process_dialog_anim);
 		(new InitialLoadThread(this)).start();
 	}
 
@@ -67,8 +68,8 @@ public class baseactivity extends Activity
 		super.onCreate(bundle);
 		Logger.debugEnabled = AppConfig.debugEnabled;
 		AppInfo.packageName = getClass().getPackage().getName();
-		setContentView(0x7f030046);
-		footerView = getLayoutInflater().inflate(0x7f03000d, null);
+		setContentView(R.layout.newslist);
+		footerView = getLayoutInflater().inflate(R.layout.list_footer, null);
 		footerView.setTag("NoEnabled");
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setIndeterminate(false);
@@ -79,15 +80,15 @@ public class baseactivity extends Activity
 		super.onDestroy();
 	}
 
-	public boolean onKeyDown(int i, KeyEvent keyevent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// 82 is KeyEvent.KEYCODE_MENU. It opens the popup menu at the bottom (gravity 80) of the
-		// list view. All other keys return false.
-		if(i == 82)
+		// The Menu key opens the popup menu at the bottom of the list view. All other keys return
+		// false.
+		if(keyCode == KeyEvent.KEYCODE_MENU)
 		{
 			MenuPopup menupopup = new MenuPopup(this);
 			menupopup.setOutsideTouchable(true);
-			menupopup.showAtLocation((View)findViewById(0x7f08008a), 80, 0, 0);
+			menupopup.showAtLocation((View)findViewById(R.id.newslist), Gravity.BOTTOM, 0, 0);
 			return true;
 		} else
 		{
@@ -120,7 +121,7 @@ public class baseactivity extends Activity
 		}
 		// Every resume builds a new list, handler and listeners, and reloads the first page.
 		dataList = new ArrayList();
-		listView = (MyListView)findViewById(0x7f08008a);
+		listView = (MyListView)findViewById(R.id.newslist);
 		listView.setCacheColorHint(0);
 		handler = new BaseActivityHandler(this);
 		listView.setOnItemClickListener(new BaseActivityItemClickListener(this));

@@ -55,18 +55,17 @@ public class submit extends Activity {
 
 		// The dialog's content area is set to 10/11 of the display width, e.g. 720 px gives
 		// 7200/11 = 654. The height is set to 7/11 of the display height only when the width is
-		// under 280 px, e.g. 1280 gives 814. Note that w_screen holds the height and h_screen
-		// holds the width.
+		// under 280 px, e.g. 1280 gives 814.
 		commentDialog = new Dialog(this,R.style.Dialog_Fullscreen);//dialogstyle用户自定义
 		DisplayMetrics dm = new DisplayMetrics();
 		Display display = this.getWindowManager().getDefaultDisplay();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int w_screen = display.getHeight();
-		int h_screen = display.getWidth();
+		int screenHeight = display.getHeight();
+		int screenWidth = display.getWidth();
 		ViewGroup.LayoutParams lp = layoutSeverInfo.getLayoutParams();
-		lp.width=h_screen * 10 / 11;
+		lp.width=screenWidth * 10 / 11;
 		if(dm.widthPixels < 280){
-			lp.height =  w_screen * 7 / 11;
+			lp.height =  screenHeight * 7 / 11;
 		}
 		layoutSeverInfo.setLayoutParams(lp);
 		
