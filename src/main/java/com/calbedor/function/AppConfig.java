@@ -21,9 +21,9 @@ public final class AppConfig {
 	 * MEDIA_MOUNTED, else null is returned.
 	 */
 	public static String getSdcardPath() {
-		String State = Environment.getExternalStorageState();
+		String state = Environment.getExternalStorageState();
 		File sdcardDir = null;
-		boolean sdcardExist = State.equals(Environment.MEDIA_MOUNTED);
+		boolean sdcardExist = state.equals(Environment.MEDIA_MOUNTED);
 		if (sdcardExist) {
 			sdcardDir = Environment.getExternalStorageDirectory();
 		}

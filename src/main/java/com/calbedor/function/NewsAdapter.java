@@ -41,13 +41,13 @@ public final class NewsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -57,8 +57,8 @@ public final class NewsAdapter extends BaseAdapter {
 		// Activity.
 		View v = convertView;
 		if (v == null) {
-			LayoutInflater vi = ((Activity) context).getLayoutInflater();
-			v = vi.inflate(R.layout.item, null);
+			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
+			v = inflater.inflate(R.layout.item, null);
 		}
 
 		String strContent = items.get(position).get("txtContent").toString();

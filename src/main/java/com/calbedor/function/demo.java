@@ -30,7 +30,7 @@ public class demo extends Activity {
 	 */
 	public static String postComment(String strUrl, int hotelId, int userId,
 			String userName, String txtText, int startNum) {
-		String str = null;
+		String response = null;
 		try {
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 			pairs.add(new BasicNameValuePair("type", String.valueOf(hotelId)));
@@ -41,15 +41,15 @@ public class demo extends Activity {
 			pairs.add(new BasicNameValuePair("evaluate", String
 					.valueOf(startNum)));
 
-			str = HttpUtils.postForm(strUrl, pairs, "utf-8");
-			Logger.log("result", str + 1);
+			response = HttpUtils.postForm(strUrl, pairs, "utf-8");
+			Logger.log("result", response + 1);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
-		return str;
+		return response;
 	}
 
 	/**

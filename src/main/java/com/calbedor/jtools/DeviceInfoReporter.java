@@ -23,8 +23,8 @@ public final class DeviceInfoReporter {
             // Falls back to the Wi-Fi MAC address, prefixed with "mac", when no device id is
             // returned.
             if(IMEI == null || IMEI.length() == 0){
-            	WifiManager wifimanage = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            	IMEI = "mac"+wifimanage.getConnectionInfo().getMacAddress();
+            	WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+            	IMEI = "mac"+wifiManager.getConnectionInfo().getMacAddress();
             }
             String appVersionName = ResourceHelper.getString(context, "my_versionName");
             if(IMEI == null || appVersionName == null){	

@@ -18,10 +18,10 @@ import unnamed.ServerPaths;
 final class ReportThread extends Thread {
 	      private final HashMap params;
 	      private final Context context;
-	      ReportThread(Context paramContext, HashMap paramHashMap)
+	      ReportThread(Context context, HashMap params)
 	      {
-	          context = paramContext;
-	          params = paramHashMap;
+	          this.context = context;
+	          this.params = params;
 	      }
 
 	      @Override

@@ -12,9 +12,9 @@ final class ConsultByIdTypeToken extends TypeToken<List<Map<String, Object>>>
 {
 	final ConsultByIdRunnable runnable;
 
-	ConsultByIdTypeToken(ConsultByIdRunnable consultbyidrunnable)
+	ConsultByIdTypeToken(ConsultByIdRunnable runnable)
 	{
 		super();
-		runnable = consultbyidrunnable;
+		this.runnable = runnable;
 	}
 }

@@ -41,7 +41,7 @@ public class DownloadService extends Service implements DownloadCallback {
 	Intent sendIntent;
 	Map<Integer, DownloadJob> jobs;
 	NotificationManager notificationManager;
-	List<Integer> finishedJobIds;
+	List<Integer> jobIdsToStop;
 
 	private void cancelNotification(int id) {
 		notificationManager.cancel(id);
@@ -62,7 +62,7 @@ public class DownloadService extends Service implements DownloadCallback {
 						DownloadJob job = new DownloadJob(jobId, this, dataUri);
 						// The job starts after one second. Its future is kept so a later stop can
 						// pull it off the queue before it runs.
-						job.setRunnable(executor.schedule(job, 1l,
+						job.setFuture(executor.schedule(job, 1l,
 								TimeUnit.SECONDS));
 						jobs.put(jobId, job);
 					}
@@ -129,7 +129,7 @@ public class DownloadService extends Service implements DownloadCallback {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -162,18 +162,18 @@ public class DownloadService extends Service implements DownloadCallback {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		finishedJobIds = new ArrayList<Integer>();
+		jobIdsToStop = new ArrayList<Integer>();
 		// Ids are copied first so that entries can be removed while every job is stopped with mode
 		// 2.
 		for (int key : jobs.keySet()) {
-			finishedJobIds.add(key);
+			jobIdsToStop.add(key);
 		}
-		for (int i = 0; i < finishedJobIds.size(); i++) {
-			DownloadJob job = jobs.get(finishedJobIds.get(i));
+		for (int i = 0; i < jobIdsToStop.size(); i++) {
+			DownloadJob job = jobs.get(jobIdsToStop.get(i));
 			job.setStopMode(2);
 			executor.remove((Runnable) job.getFuture());
-			jobs.remove(finishedJobIds.get(i));
-			cancelNotification(finishedJobIds.get(i));
+			jobs.remove(jobIdsToStop.get(i));
+			cancelNotification(jobIdsToStop.get(i));
 		}
 		executor.shutdown();
 		unregisterReceiver(this.receiver);

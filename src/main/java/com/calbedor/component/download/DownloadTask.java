@@ -155,7 +155,7 @@ public abstract class DownloadTask implements Runnable {
 				} else {
 					// On a fresh download the size comes from the response, which is -1 when the
 					// server sends no length.
-					fileSize = (long) conn.getContentLength();
+					fileSize = conn.getContentLength();
 					this.downloadedSize = 0l;
 				}
 				// A server that ignores the range sends the whole file, which is then written from
@@ -168,14 +168,14 @@ public abstract class DownloadTask implements Runnable {
 				is = new BufferedInputStream(
 						conn.getInputStream());
 				byte buffer[] = new byte[32768];
-				int readed;
+				int bytesRead;
 				int count = 0;
 				int status = 1;
 				do {
-					if ((readed = is.read(buffer)) == -1 || !running)
+					if ((bytesRead = is.read(buffer)) == -1 || !running)
 						break;
-					downloadedSize += readed;
-					output.write(buffer, 0, readed);
+					downloadedSize += bytesRead;
+					output.write(buffer, 0, bytesRead);
 					// Progress is saved and shown on the 1st, 21st, 41st read and so on, so once
 					// per 20 buffers of up to 32 KiB.
 					if (count++ % 20 == 0) {
@@ -235,7 +235,7 @@ public abstract class DownloadTask implements Runnable {
 		}
 	}
 
-	public void setRunnable(ScheduledFuture future) {
+	public void setFuture(ScheduledFuture future) {
 		this.future = future;
 	}
 

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import com.calbedor.Tc_medical.R;
+
 import unnamed.ResourceIds;
 import unnamed.ValueUtils;
 import unnamed.ViewIds;
@@ -61,7 +63,7 @@ public final class PushNotifier {
 	public final void showActivityNotification(Class<?> activityClazz,
 			String ticker, String title, String content) {
 		// All activity notifications share id 1001, so each one replaces the last.
-		showNotification(1001, 2130837582, new Intent(context,
+		showNotification(1001, R.drawable.ic_launcher, new Intent(context,
 				activityClazz), ticker, title, content);
 	}
 }

@@ -60,8 +60,7 @@ public class PushService extends Service {
 			if (resultContent != null && resultContent.length() != 0) {
 				Logger.log(TAG, (new StringBuilder()).append("getPushData:")
 						.append(resultContent).toString());
-				JSONObject jsonObject = new JSONObject(resultContent);
-				return jsonObject;
+				return new JSONObject(resultContent);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -87,7 +86,7 @@ public class PushService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -8,14 +8,13 @@ import android.view.View;
 final class HeaderClickListener implements View.OnClickListener {
 	final PullToRefreshListView listView;
 
-	HeaderClickListener(PullToRefreshListView listView, byte unused) {
+	HeaderClickListener(PullToRefreshListView listView) {
 		this.listView = listView;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// 4 is REFRESHING
-		if (listView.state != 4) {
+		if (listView.state != PullToRefreshListView.REFRESHING) {
 			listView.startRefreshing();
 			listView.notifyRefresh();
 		}

@@ -37,7 +37,7 @@ public class PullToRefreshListView extends ListView  implements AbsListView.OnSc
     // 刷新的几种状态
     private final static int RELEASE_TO_REFRESH = 3;
     private final static int PULL_TO_REFRESH = 2;
-    private final static int REFRESHING = 4;
+    final static int REFRESHING = 4;
     private final static int DONE = 1;
     /**
      * Always one of the four constants above; it starts as DONE in init.
@@ -106,7 +106,7 @@ public class PullToRefreshListView extends ListView  implements AbsListView.OnSc
         lastUpdatedText = (TextView) headerView.findViewById(Ids.headerLastUpdated);
         headerArrow.setMinimumHeight(50);
         // 设置头布局点击事件
-        headerView.setOnClickListener(new HeaderClickListener(this, (byte) 0));
+        headerView.setOnClickListener(new HeaderClickListener(this));
         initialPaddingTop = headerView.getPaddingTop();
         state = DONE;
         // 添加头布局
@@ -117,8 +117,7 @@ public class PullToRefreshListView extends ListView  implements AbsListView.OnSc
         super.setOnScrollListener(this);
         
         // 获得头布局总高度
-        View head = headerView;
-        ViewGroup.LayoutParams p = head.getLayoutParams();
+        ViewGroup.LayoutParams p = headerView.getLayoutParams();
         if (p == null) {
             p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -134,7 +133,7 @@ public class PullToRefreshListView extends ListView  implements AbsListView.OnSc
         } else {
             childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         }
-        head.measure(childWidthSpec, childHeightSpec);
+        headerView.measure(childWidthSpec, childHeightSpec);
         headerHeight = headerView.getMeasuredHeight();
         Log.d(TAG, "mRefreshViewHeight=" + headerHeight);
     }
@@ -202,9 +201,9 @@ public class PullToRefreshListView extends ListView  implements AbsListView.OnSc
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Value 1 means a touch-driven scroll; only then can a pull change the header state. A
+        // Only during a touch-driven scroll can a pull change the header state. A
         // refresh in progress is never interrupted.
-        if (scrollState == 1) {
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             if (state != REFRESHING) {
                 if (firstVisibleItem == 0) {
                     headerArrow.setVisibility(View.VISIBLE);
@@ -234,10 +233,10 @@ public class PullToRefreshListView extends ListView  implements AbsListView.OnSc
                     resetHeaderState();
                 }
             }
-        } else if (scrollState == 2 && firstVisibleItem == 0 && state != REFRESHING) {
+        } else if (scrollState == SCROLL_STATE_FLING && firstVisibleItem == 0 && state != REFRESHING) {
                         setSelection(initialSelection);
                         scrollToTopPending = true;
-        } else if (scrollToTopPending && scrollState == 2) {
+        } else if (scrollToTopPending && scrollState == SCROLL_STATE_FLING) {
                 setSelection(initialSelection);
         }
         
@@ -250,7 +249,7 @@ public class PullToRefreshListView extends ListView  implements AbsListView.OnSc
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         this.scrollState = scrollState;
-        if (this.scrollState == 0) {
+        if (this.scrollState == SCROLL_STATE_IDLE) {
             scrollToTopPending = false;
         }
 
@@ -260,8 +259,8 @@ public class PullToRefreshListView extends ListView  implements AbsListView.OnSc
     }
     
     @Override
-    public void setOnScrollListener(OnScrollListener msl) {
-        this.scrollListener = msl;
+    public void setOnScrollListener(OnScrollListener listener) {
+        this.scrollListener = listener;
     }
 
     // 侦听Touch事件
