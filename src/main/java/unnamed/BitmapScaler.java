@@ -33,11 +33,9 @@ public final class BitmapScaler {
 			srcRect = new Rect(0, 0, srcW, srcH);
 		}
 
-		int wid = src.getWidth();
-		int hight = src.getHeight();
 		Rect dstRect;
 		if (scaleType==ScaleType.FIT) {
-			float aspectRatio = (float) wid / hight;
+			float aspectRatio = (float) srcW / srcH;
 			if (aspectRatio > (float) desW / desH) {
 				dstRect = new Rect(0, 0, desW, (int) (desW / aspectRatio));
 			} else {
@@ -62,21 +60,21 @@ public final class BitmapScaler {
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(path, options);
 			options.inJustDecodeBounds = false;
-			int wid = options.outWidth;
-			int hight = options.outHeight;
+			int srcWidth = options.outWidth;
+			int srcHeight = options.outHeight;
 
 			int denominator;
 			if (scaleType == ScaleType.FIT) {
-				if ((float) wid / hight > (float) width / height) {
-					denominator = wid / width;
+				if ((float) srcWidth / srcHeight > (float) width / height) {
+					denominator = srcWidth / width;
 				} else {
-					denominator = hight / height;
+					denominator = srcHeight / height;
 				}
 			} else {
-				if ((float) wid / hight > (float) width / height) {
-					denominator = hight / height;
+				if ((float) srcWidth / srcHeight > (float) width / height) {
+					denominator = srcHeight / height;
 				} else {
-					denominator = wid / width;
+					denominator = srcWidth / width;
 				}
 			}
 

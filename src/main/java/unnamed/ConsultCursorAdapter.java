@@ -28,18 +28,18 @@ public final class ConsultCursorAdapter
      * 绑定试图.
      * @param view
      *            View
-     * @param po
+     * @param position
      *            int
      * @param dataObj
      *            Object
      */
     @Override
-    public final void bindItemView(View view, int po, Object dataObj) {
+    public final void bindItemView(View view, int position, Object dataObj) {
         View openDetail = view.findViewById(R.id.rightButton);
         if (openDetail != null) {
             Cursor cursor = (Cursor) dataObj;
             int consultId = cursor.getInt(cursor.getColumnIndex("_id"));
-            openDetail.setVisibility(0);
+            openDetail.setVisibility(View.VISIBLE);
             openDetail.setOnClickListener(new OpenDetailListener(this,
                     consultId));
         }

@@ -20,9 +20,8 @@ public final class ConsultViewBinder
             ((TextView) view).setText("患者:" + textRepresentation);
             return true;
         case R.id.doctorId:
-            String value = textRepresentation;
-            if (!value.contains("/") && !value.contains("\\")) {
-                ((TextView) view).setText("医生:" + value);
+            if (!textRepresentation.contains("/") && !textRepresentation.contains("\\")) {
+                ((TextView) view).setText("医生:" + textRepresentation);
             } else {
                 ((TextView) view).setText("附件");
             }

@@ -9,8 +9,8 @@ final class DismissListener implements
         android.view.View.OnClickListener {
     final ReasonDialog owner;
 
-    DismissListener(ReasonDialog reasonDialog1) {
-        this.owner = reasonDialog1;
+    DismissListener(ReasonDialog reasonDialog) {
+        this.owner = reasonDialog;
     }
 
     public final void onClick(View v) {

@@ -15,7 +15,7 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		handlerOwner.checker.downloader.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		handlerOwner.checker.downloader.setMessage("升级包下载中...");
 		handlerOwner.checker.downloader.setCancelable(true);

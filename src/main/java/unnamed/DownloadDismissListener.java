@@ -10,7 +10,7 @@ final class DownloadDismissListener implements DialogInterface.OnDismissListener
 	}
 
 	@Override
-	public final void onDismiss(DialogInterface dif) {
+	public final void onDismiss(DialogInterface dialog) {
 		parent.handlerOwner.checker.downloader.onDismissed();
 	}
 }

@@ -54,8 +54,7 @@ public final class ImageUtils {
 		if (drawable == null) {
 			return null;
 		}
-		Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-		return bitmap;
+		return ((BitmapDrawable) drawable).getBitmap();
 	}
 
 	/**
@@ -183,8 +182,7 @@ public final class ImageUtils {
 			desiredHeight = display.heightPixels;
 		}
 
-		Rect targetRect = new Rect(0, 0, desiredWidth, desiredHeight);
-		return targetRect;
+		return new Rect(0, 0, desiredWidth, desiredHeight);
 	}
 
 	public static synchronized Drawable getDrawable(String uri, String cachFileName) {

@@ -14,8 +14,8 @@ import com.calbedor.Tc_medical.R;
 final class ManualInputListener implements
         android.view.View.OnClickListener {
     final ReasonDialog owner;
-    private final ImageView icon1;
-    private final ImageView icon2;
+    private final ImageView vagueIcon;
+    private final ImageView noSuggestionIcon;
     private final EditText input;
 
     /**
@@ -33,14 +33,14 @@ final class ManualInputListener implements
     ManualInputListener(ReasonDialog reasonDialog, ImageView vagueReason,
             ImageView noSuggestionReason, EditText myReason) {
         this.owner = reasonDialog;
-        this.icon1 = vagueReason;
-        this.icon2 = noSuggestionReason;
+        this.vagueIcon = vagueReason;
+        this.noSuggestionIcon = noSuggestionReason;
         this.input = myReason;
     }
 
     public final void onClick(View v) {
-        icon1.setBackgroundResource(R.drawable.r_off);
-        icon2.setBackgroundResource(R.drawable.r_off);
+        vagueIcon.setBackgroundResource(R.drawable.r_off);
+        noSuggestionIcon.setBackgroundResource(R.drawable.r_off);
 
         input.requestFocus();
         input.setInputType(InputType.TYPE_CLASS_TEXT);

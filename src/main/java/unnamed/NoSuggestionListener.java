@@ -8,27 +8,28 @@ import com.calbedor.Tc_medical.R;
 final class NoSuggestionListener implements
         android.view.View.OnClickListener {
     final ReasonDialog owner;
-    private final ImageView icon1;
-    private final ImageView icon2;
+    private final ImageView vagueIcon;
+    private final ImageView noSuggestionIcon;
 
     /**
      * 未提出有帮助的建设性建议.
-     * @param que
+     * @param reasonDialog
      *            ReasonDialog
-     * @param vag
+     * @param vagueReason
      *            ImageView
-     * @param ns
+     * @param noSuggestionReason
      *            ImageView
      */
-    NoSuggestionListener(ReasonDialog que, ImageView vag, ImageView ns) {
-        this.owner = que;
-        this.icon1 = vag;
-        this.icon2 = ns;
+    NoSuggestionListener(ReasonDialog reasonDialog, ImageView vagueReason,
+            ImageView noSuggestionReason) {
+        this.owner = reasonDialog;
+        this.vagueIcon = vagueReason;
+        this.noSuggestionIcon = noSuggestionReason;
     }
 
     public final void onClick(View v) {
-        icon1.setBackgroundResource(R.drawable.r_off);
-        icon2.setBackgroundResource(R.drawable.r_on);
+        vagueIcon.setBackgroundResource(R.drawable.r_off);
+        noSuggestionIcon.setBackgroundResource(R.drawable.r_on);
         owner.reason = "未提出有帮助的建设性建议";
 
     }

@@ -14,9 +14,9 @@ final class OpenDetailListener implements
     private final int consultId;
     final ConsultCursorAdapter adapter;
 
-    OpenDetailListener(ConsultCursorAdapter adapter1, int i) {
-        this.adapter = adapter1;
-        this.consultId = i;
+    OpenDetailListener(ConsultCursorAdapter adapter, int consultId) {
+        this.adapter = adapter;
+        this.consultId = consultId;
     }
 
     public final void onClick(View v) {

@@ -18,23 +18,18 @@ public final class ReasonDialogs {
     /**
      * 处理理由的选择.
      * 
-     * @param ctx
+     * @param context
      *            Context
      * @param defaultItem
      *            String
      * @param rs
      *            String[]
-     * @param selectCallback
+     * @param callback
      *            ReasonSelectCallback
      * @return Dialog
      */
-    public static Dialog showReasonDialog(Context ctx, String defaultItem,
-            String[] rs, ReasonSelectCallback selectCallback) {
-        // 获取上下文
-        Context context = ctx;
-        // 确定的按钮回调函数
-        ReasonSelectCallback callback = selectCallback;
-
+    public static Dialog showReasonDialog(Context context, String defaultItem,
+            String[] rs, ReasonSelectCallback callback) {
         String moreString = context.getString(R.string.other_reason);
 
         // 创建自定义样式dialog

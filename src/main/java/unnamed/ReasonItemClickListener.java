@@ -21,7 +21,7 @@ final class ReasonItemClickListener implements
      * 
      * @param defaultItem
      *            String
-     * @param reasonSelectCallback1
+     * @param callback
      *            ReasonSelectCallback
      * @param reasonDialog
      *            Dialog
@@ -29,10 +29,10 @@ final class ReasonItemClickListener implements
      *            ListView
      */
     ReasonItemClickListener(String defaultItem,
-            ReasonSelectCallback reasonSelectCallback1, Dialog reasonDialog,
+            ReasonSelectCallback callback, Dialog reasonDialog,
             ListView listView) {
         this.header = defaultItem;
-        callback = reasonSelectCallback1;
+        this.callback = callback;
         dialog = reasonDialog;
         list = listView;
     }

@@ -18,24 +18,24 @@ final class SubmitReasonListener implements
 
     /**
      * 提交原因时间.
-     * @param reasonDialog1
+     * @param reasonDialog
      *            ReasonDialog
      * @param inputs
      *            EditText
-     * @param c
+     * @param context
      *            Context
-     * @param i
+     * @param consultId
      *            int
      * @param refer
      *            String
      */
-    SubmitReasonListener(ReasonDialog reasonDialog1, EditText inputs,
-            Context c, int i, String refer) {
+    SubmitReasonListener(ReasonDialog reasonDialog, EditText inputs,
+            Context context, int consultId, String refer) {
         super();
-        this.owner = reasonDialog1;
+        this.owner = reasonDialog;
         this.input = inputs;
-        this.context = c;
-        this.consultId = i;
+        this.context = context;
+        this.consultId = consultId;
         this.label = refer;
     }
 

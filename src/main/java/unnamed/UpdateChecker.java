@@ -23,16 +23,16 @@ public final class UpdateChecker extends Thread {
 
 	ProgressDialog progressDialog;
 	boolean showProgress = false;
-	final int MSG_SHOW = 0;
-	final int MSG_DISMISS = 1;
-	final int MSG_LATEST = 2;
-	final int MSG_UPGRADE = 3;
+	static final int MSG_SHOW = 0;
+	static final int MSG_DISMISS = 1;
+	static final int MSG_LATEST = 2;
+	static final int MSG_UPGRADE = 3;
 
 	Context context;
 	boolean notifyUser = true;
 
 	private String serverUrl = null;
-	private String appId = null;
+	private String updatePath = null;
 	String apkPath = null;
 
 	private UpdateListener listener = null;
@@ -41,11 +41,11 @@ public final class UpdateChecker extends Thread {
 
 	private String extraParams = "";
 
-	public UpdateChecker(Context context, String serverUrl, String appId, String apkPath) {
+	public UpdateChecker(Context context, String serverUrl, String updatePath, String apkPath) {
 		super();
 		this.context = context;
 		this.serverUrl = serverUrl;
-		this.appId = appId;
+		this.updatePath = updatePath;
 		this.apkPath = apkPath;
 		this.downloader = new ProgressDownloader(this.context);
 	}
@@ -59,25 +59,25 @@ public final class UpdateChecker extends Thread {
 			String sign = DeviceInfo.getSign(context);
 			PackageInfo pi = DeviceInfo.getPackageInfo(context);
 			String url = "?sign=" + sign + "&ver=" + pi.versionCode + "&pn=" + pi.packageName + extraParams;
-			url = DeviceInfo.buildUrl(context, serverUrl, appId, url);
+			url = DeviceInfo.buildUrl(context, serverUrl, updatePath, url);
 
 			if (notifyUser) {
 				handler.sendEmptyMessage(MSG_SHOW);
 
 				InputStream is = HttpUtils.openGetStream(url);
-				SAXParserFactory tSAXParserFactory = SAXParserFactory.newInstance();
+				SAXParserFactory parserFactory = SAXParserFactory.newInstance();
 				UpdateXmlHandler updateXmlHandler = new UpdateXmlHandler(this);
-				XMLReader mXMLReader = tSAXParserFactory.newSAXParser().getXMLReader();
+				XMLReader xmlReader = parserFactory.newSAXParser().getXMLReader();
 				// 禁止解析外部实体
 				try {
-					mXMLReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
-					mXMLReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+					xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+					xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				} catch (SAXException ignored) {
 				}
-				mXMLReader.setContentHandler(updateXmlHandler);
-				InputSource mInputSource = new InputSource(is);
+				xmlReader.setContentHandler(updateXmlHandler);
+				InputSource inputSource = new InputSource(is);
 				try {
-					mXMLReader.parse(mInputSource);
+					xmlReader.parse(inputSource);
 				} finally {
 					is.close();
 				}

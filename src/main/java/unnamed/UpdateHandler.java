@@ -10,16 +10,16 @@ import android.text.Html;
 final class UpdateHandler extends Handler {
 	final UpdateChecker checker;
 
-	UpdateHandler(UpdateChecker uc) {
+	UpdateHandler(UpdateChecker checker) {
 		super();
-		this.checker = uc;
+		this.checker = checker;
 	}
 
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 0: // MSG_SHOW
+		case UpdateChecker.MSG_SHOW:
 			if (checker.showProgress) {
 				if (checker.notifyUser) {
 					checker.progressDialog = new ProgressDialog(checker.context);
@@ -32,27 +32,27 @@ final class UpdateHandler extends Handler {
 				}
 			}
 			break;
-		case 1: // MSG_DISMISS
+		case UpdateChecker.MSG_DISMISS:
 			if (checker.showProgress) {
 				if (checker.progressDialog.isShowing()) {
 					checker.progressDialog.dismiss();
 				}
 			}
 			break;
-		case 2: // MSG_LATEST
+		case UpdateChecker.MSG_LATEST:
 			if (checker.showProgress) {
 				if (checker.progressDialog.isShowing()) {
 					checker.progressDialog.dismiss();
 				}
 			}
 			if (checker.showProgress) {
-				AlertDialog aD = new AlertDialog.Builder(checker.context).setTitle("提示")
+				AlertDialog latestDialog = new AlertDialog.Builder(checker.context).setTitle("提示")
 						.setMessage("当前已是最新版本！").setPositiveButton("关闭", null).create();
 
-				aD.show();
+				latestDialog.show();
 			}
 			break;
-		case 3: // MSG_UPGRADE
+		case UpdateChecker.MSG_UPGRADE:
 			if (checker.showProgress) {
 				if (checker.progressDialog.isShowing()) {
 					checker.progressDialog.dismiss();
@@ -60,12 +60,12 @@ final class UpdateHandler extends Handler {
 			}
 			Bundle bundle = (Bundle) msg.obj;
 			// 升级提示使用Alert显示，
-			AlertDialog upgrideDialog = new AlertDialog.Builder(checker.context).setTitle("升级提示")
+			AlertDialog upgradeDialog = new AlertDialog.Builder(checker.context).setTitle("升级提示")
 					.setMessage(Html.fromHtml(bundle.getString("description")))
 					.setPositiveButton("下载安装包", new DownloadClickListener(this, bundle))
 					.setNegativeButton("关闭", null).create();
 			if (checker.notifyUser) {
-				upgrideDialog.show();
+				upgradeDialog.show();
 			}
 			break;
 		default:

@@ -11,25 +11,25 @@ import com.calbedor.Tc_medical.R;
 final class VagueReasonListener implements
         android.view.View.OnClickListener {
     final ReasonDialog owner;
-    private final ImageView icon1;
-    private final ImageView icon2;
+    private final ImageView vagueIcon;
+    private final ImageView noSuggestionIcon;
 
     /**
      * 回复太笼统
-     * @param reasonDialog1 ReasonDialog
+     * @param reasonDialog ReasonDialog
      * @param vagueReason ImageView
      * @param noSuggestionReason ImageView
      */
-    VagueReasonListener(ReasonDialog reasonDialog1, ImageView vagueReason,
+    VagueReasonListener(ReasonDialog reasonDialog, ImageView vagueReason,
             ImageView noSuggestionReason) {
-        this.owner = reasonDialog1;
-        this.icon1 = vagueReason;
-        this.icon2 = noSuggestionReason;
+        this.owner = reasonDialog;
+        this.vagueIcon = vagueReason;
+        this.noSuggestionIcon = noSuggestionReason;
     }
 
     public final void onClick(View v) {
-        icon1.setBackgroundResource(R.drawable.r_on);
-        icon2.setBackgroundResource(R.drawable.r_off);
+        vagueIcon.setBackgroundResource(R.drawable.r_on);
+        noSuggestionIcon.setBackgroundResource(R.drawable.r_off);
 
         owner.reason = "回答太笼统";
     }
