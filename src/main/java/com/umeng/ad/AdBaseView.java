@@ -15,9 +15,9 @@ public class AdBaseView implements View.OnClickListener {
 	// 文字渐显动画
 	Animation animation;
 	// -1 means unset: text colour, background colour, background resource.
-	int startX = -1;
-	int startY = -1;
-	int endX = -1;
+	int textColor = -1;
+	int backgroundColor = -1;
+	int backgroundResource = -1;
 
 	final AdEventListener listener;
 
@@ -29,22 +29,22 @@ public class AdBaseView implements View.OnClickListener {
 		animation.setDuration(1000);
 	}
 
-	public void setText(String text) {
-	}
-
 	public void setTitle(String text) {
 	}
 
-	public void onShow() {
+	public void setDescription(String text) {
 	}
 
-	public void onHide() {
+	public void showLogo() {
 	}
 
-	public void onPosition(int drawableId) {
+	public void showActionButton() {
 	}
 
-	public void onIndexChanged(int drawableId) {
+	public void setImage(int drawableId) {
+	}
+
+	public void setActionIcon(int drawableId) {
 	}
 
 	public void onReset() {

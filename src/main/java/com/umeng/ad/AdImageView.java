@@ -22,16 +22,16 @@ public final class AdImageView extends ImageView {
 	}
 
 	@SuppressWarnings("deprecation")
-	public final void loadImage(AdView view, InputStream is, InputStream io, Context context) {
+	public final void loadImage(AdView view, InputStream movieStream, InputStream bitmapStream, Context context) {
 		adView = view;
 		movieStart = 0;
-		movie = Movie.decodeStream(is);
+		movie = Movie.decodeStream(movieStream);
 		if (movie == null) {
 			try {
-				io.reset();
+				bitmapStream.reset();
 			} catch (Exception e) {
 			}
-			setImageBitmap(BitmapFactory.decodeStream(io));
+			setImageBitmap(BitmapFactory.decodeStream(bitmapStream));
 		}
 		invalidate();
 	}

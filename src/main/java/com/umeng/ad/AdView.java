@@ -35,7 +35,7 @@ public class AdView extends RelativeLayout implements AdRotationListener, AdEven
 	private LayoutParams childLayoutParams;
 
 	private AdBaseView currentAdView;
-	private AdScheduler timer = new AdScheduler();
+	private AdScheduler switchAnimations = new AdScheduler();
 	private int switchCount = 0;
 	/**
 	 * 15 * 1000 = 15000 ms between rotations.
@@ -176,8 +176,8 @@ public class AdView extends RelativeLayout implements AdRotationListener, AdEven
 				switch (ad.type % 10) {
 				case 0:
 					showAdView(adViews[0]);
-					adViews[0].setText(ad.text);
-					adViews[0].setTitle(ad.subText);
+					adViews[0].setTitle(ad.text);
+					adViews[0].setDescription(ad.subText);
 					adViews[0].onReset();
 					break;
 				case 1:
@@ -185,8 +185,8 @@ public class AdView extends RelativeLayout implements AdRotationListener, AdEven
 					break;
 				case 2:
 					showAdView(adViews[2]);
-					adViews[2].setText(ad.text);
-					adViews[2].setTitle(ad.subText);
+					adViews[2].setTitle(ad.text);
+					adViews[2].setDescription(ad.subText);
 					adViews[2].onReset();
 					break;
 				case 3:
@@ -194,33 +194,33 @@ public class AdView extends RelativeLayout implements AdRotationListener, AdEven
 				}
 
 				if (ad.type == 0 || ad.type == 2) {
-					currentAdView.onHide();
+					currentAdView.showActionButton();
 					switch (ad.action) {
 					case 2:
 					case 3:
-						currentAdView.onIndexChanged(AdIcons.actionIcon(context));
+						currentAdView.setActionIcon(AdIcons.actionIcon(context));
 						break;
 					case 0:
 					case 4:
 					case 6:
 						ResourceHelper.init(context);
-						currentAdView.onIndexChanged(ResourceHelper.drawable("umeng_ad_jump_url"));
+						currentAdView.setActionIcon(ResourceHelper.drawable("umeng_ad_jump_url"));
 						break;
 					case 1:
 					case 5:
 					case 7:
 						ResourceHelper.init(context);
-						currentAdView.onIndexChanged(ResourceHelper.drawable("umeng_ad_jump_apk"));
+						currentAdView.setActionIcon(ResourceHelper.drawable("umeng_ad_jump_apk"));
 						break;
 					}
 				} else if (ad.type == 10 || ad.type == 12) {
-					currentAdView.onShow();
+					currentAdView.showLogo();
 				}
 
 				if (ad.type % 10 == 0) {
 					// 原生 text icon
 					ResourceHelper.init(context);
-					currentAdView.onPosition(ResourceHelper.drawable("umeng_ad_icon_default"));
+					currentAdView.setImage(ResourceHelper.drawable("umeng_ad_icon_default"));
 					// The cast holds because type % 10 == 0 always selects adViews[0].
 					new IconLoader(((IconTextAdView) currentAdView).iconView, ad, ad.iconUrl, context).start();
 				} else if (ad.type % 10 == 1) {
@@ -257,7 +257,7 @@ public class AdView extends RelativeLayout implements AdRotationListener, AdEven
 	private void showAdView(AdBaseView adView) {
 		if (currentAdView != null) {
 			if (currentAdView.container.isShown()) {
-				currentAdView.startAnimation(timer.getOutAnimation());
+				currentAdView.startAnimation(switchAnimations.getOutAnimation());
 			}
 			currentAdView.setVisible(View.GONE);
 		}
@@ -265,17 +265,17 @@ public class AdView extends RelativeLayout implements AdRotationListener, AdEven
 		currentAdView = adView;
 		switchCount++;
 		if (switchCount % 2 == 0) {
-			timer.swapAnimations();
+			switchAnimations.swapAnimations();
 		}
 
-		currentAdView.startAnimation(timer.getInAnimation());
+		currentAdView.startAnimation(switchAnimations.getInAnimation());
 		currentAdView.setVisible(View.VISIBLE);
 	}
 
 	// 状态不为 1 时上报当前广告
 	@Override
-	public final void a(int event) {
-		if (event == 1) {
+	public final void a(int status) {
+		if (status == 1) {
 			return;
 		}
 		try {
@@ -297,7 +297,7 @@ public class AdView extends RelativeLayout implements AdRotationListener, AdEven
 
 	@Override
 	public final void onAdClicked() {
-		Animation animation = timer.getInAnimation();
+		Animation animation = switchAnimations.getInAnimation();
 		// Clicks during the in-animation are ignored.
 		if (animation.hasEnded()) { // ensure animation finished
 			Intent intent = null;
@@ -431,7 +431,7 @@ public class AdView extends RelativeLayout implements AdRotationListener, AdEven
 			adViews[i].setVisible(View.GONE);
 		}
 
-		timer.init();
+		switchAnimations.init();
 
 		packageManager = context.getPackageManager();
 		currentAdView = null;

@@ -29,7 +29,7 @@ public final class GifAdView extends AdBaseView {
 	/**
 	 * AdView passes the same stream as both arguments.
 	 */
-	public final void showGif(AdView view, InputStream is, InputStream io) {
-		gifView.loadImage(view, is, io, context);
+	public final void showGif(AdView view, InputStream movieStream, InputStream bitmapStream) {
+		gifView.loadImage(view, movieStream, bitmapStream, context);
 	}
 }

@@ -29,10 +29,10 @@ public final class IconTextAdView extends AdBaseView {
 		super(context, listener);
 		
 		// 背景色
-		if (endX != -1) {
-			container.setBackgroundResource(endX);
-		} else if (startY != -1) {
-			container.setBackgroundColor(startY);
+		if (backgroundResource != -1) {
+			container.setBackgroundResource(backgroundResource);
+		} else if (backgroundColor != -1) {
+			container.setBackgroundColor(backgroundColor);
 		} else {
 			container.setBackgroundColor(Color.LTGRAY);
 		}
@@ -49,8 +49,8 @@ public final class IconTextAdView extends AdBaseView {
 
 		// 标题
 		titleView = new TextView(context);
-		if (startX != -1) {
-			titleView.setTextColor(startX);
+		if (textColor != -1) {
+			titleView.setTextColor(textColor);
 		} else {
 			titleView.setTextColor(Color.WHITE);
 		}
@@ -66,8 +66,8 @@ public final class IconTextAdView extends AdBaseView {
 
 		// 描述
 		descriptionView = new TextView(context);
-		if (startX != -1) {
-			descriptionView.setTextColor(startX);
+		if (textColor != -1) {
+			descriptionView.setTextColor(textColor);
 		} else {
 			descriptionView.setTextColor(Color.WHITE);
 		}
@@ -101,34 +101,34 @@ public final class IconTextAdView extends AdBaseView {
 	}
 
 	@Override
-	public final void setText(String text) {
+	public final void setTitle(String text) {
 		titleView.setText(text);
 	}
 
 	@Override
-	public final void setTitle(String text) {
+	public final void setDescription(String text) {
 		descriptionView.setText(text);
 	}
 
 	@Override
-	public final void onShow() {
+	public final void showLogo() {
 		brandLogo.setVisibility(View.VISIBLE);
 		actionButton.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public final void onHide() {
+	public final void showActionButton() {
 		brandLogo.setVisibility(View.INVISIBLE);
 		actionButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void onPosition(int drawableId) {
+	public final void setImage(int drawableId) {
 		iconView.setImageResource(drawableId);
 	}
 
 	@Override
-	public final void onIndexChanged(int drawableId) {
+	public final void setActionIcon(int drawableId) {
 		actionButton.setImageResource(drawableId);
 	}
 

@@ -25,7 +25,7 @@ public final class ImageAdView extends AdBaseView {
 	}
 
 	@Override
-	public final void onPosition(int id) {
+	public final void setImage(int id) {
 		imageView.setImageResource(id);
 	}
 }

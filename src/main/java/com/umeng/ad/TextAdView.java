@@ -26,18 +26,18 @@ public final class TextAdView extends AdBaseView {
 		super(context, listener);
 		
 		// -1 means unset. A background resource wins over a color, and light gray is the fallback.
-		if (endX != -1) {
-			container.setBackgroundResource(endX);
-		} else if (startY != -1) {
-			container.setBackgroundColor(startY);
+		if (backgroundResource != -1) {
+			container.setBackgroundResource(backgroundResource);
+		} else if (backgroundColor != -1) {
+			container.setBackgroundColor(backgroundColor);
 		} else {
 			container.setBackgroundColor(Color.LTGRAY);
 		}
 
 		// 标题
 		titleView = new TextView(context);
-		if (startX != -1) {
-			titleView.setTextColor(startX);
+		if (textColor != -1) {
+			titleView.setTextColor(textColor);
 		} else {
 			titleView.setTextColor(Color.WHITE);
 		}
@@ -51,8 +51,8 @@ public final class TextAdView extends AdBaseView {
 
 		// 描述
 		descriptionView = new TextView(context);
-		if (startX != -1) {
-			descriptionView.setTextColor(startX);
+		if (textColor != -1) {
+			descriptionView.setTextColor(textColor);
 		} else {
 			descriptionView.setTextColor(Color.WHITE);
 		}
@@ -85,29 +85,29 @@ public final class TextAdView extends AdBaseView {
 	}
 
 	@Override
-	public final void setText(String text) {
+	public final void setTitle(String text) {
 		titleView.setText(text);
 	}
 
 	@Override
-	public final void setTitle(String text) {
+	public final void setDescription(String text) {
 		descriptionView.setText(text);
 	}
 
 	@Override
-	public final void onShow() {
+	public final void showLogo() {
 		brandLogo.setVisibility(View.VISIBLE);
 		actionButton.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public final void onHide() {
+	public final void showActionButton() {
 		brandLogo.setVisibility(View.INVISIBLE);
 		actionButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void onIndexChanged(int drawableId) {
+	public final void setActionIcon(int drawableId) {
 		actionButton.setImageResource(drawableId);
 	}
 
