@@ -21,19 +21,19 @@ final class CancelRecordClickListener implements View.OnClickListener
 	public final void onClick(View v) 
 	{
     	//结束录音
-    	if (activity.consultAdapterHelper != null) 
+    	if (activity.recordTimer != null) 
     	{
     		// Cancel the timer first so its onFinish cannot send the recording being discarded.
-    		activity.consultAdapterHelper.cancel();
+    		activity.recordTimer.cancel();
     	}
-    	activity.consultAdapterHelper=null;
+    	activity.recordTimer=null;
     	// Reset so the next recording's length starts from zero.
     	activity.duration=0;
 		activity.stopRecording();
 		activity.recording = false;
 		activity.voiceCancelButton.setImageResource(R.drawable.dialog_record_start_image);
 		// 删除相关的录音
-		FileUtils.deleteFile(activity.lastText);
+		FileUtils.deleteFile(activity.recordingPath);
 		activity.voiceDialog.dismiss();
 		activity.voiceHint.setText("录音录音设备准备完毕");
 	}

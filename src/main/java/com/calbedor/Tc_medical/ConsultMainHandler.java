@@ -33,8 +33,7 @@ final class ConsultMainHandler extends Handler
         if(message.what == 0)
         {
             Bundle bundle = (Bundle)message.obj;
-            // itemCount holds the page count from "totalpage", not the number of rows.
-            consultActivity.itemCount = bundle.getInt("totalpage");
+            consultActivity.pageCount = bundle.getInt("totalpage");
             List list = (List)bundle.getSerializable("data");
             // The first message creates the adapter. Later ones append their page's rows to
             // dataList and refresh it.
@@ -56,7 +55,7 @@ final class ConsultMainHandler extends Handler
                 consultActivity.adapter = new ECFSimpleAdapter(consultActivity.context, consultActivity.dataList, R.layout.consult_item, as, ai);
                 // The footer is added only when there is more than one page, and before
                 // setAdapter.
-                if(consultActivity.itemCount > 1)
+                if(consultActivity.pageCount > 1)
                 {
                     consultActivity.listView.addFooterView(consultActivity.footerView);
                     consultActivity.hasMore = true;
@@ -70,9 +69,9 @@ final class ConsultMainHandler extends Handler
             {
                 consultActivity.dataList.addAll(list);
                 // The footer is removed once pageIndex reaches the page count.
-                if(consultActivity.itemCount == consultActivity.pageIndex && consultActivity.listView.getFooterViewsCount() > 0)
+                if(consultActivity.pageCount == consultActivity.pageIndex && consultActivity.listView.getFooterViewsCount() > 0)
                     consultActivity.listView.removeFooterView(consultActivity.footerView);
-                consultActivity.hasMore = consultActivity.pageIndex < consultActivity.itemCount;
+                consultActivity.hasMore = consultActivity.pageIndex < consultActivity.pageCount;
                 consultActivity.adapter.notifyDataSetChanged();
                 return;
             }

@@ -33,8 +33,7 @@ final class ConsultSubListHandler extends Handler
         if(message.what == 0)
         {
             Bundle bundle = (Bundle)message.obj;
-            // itemCount holds the page count from "totalpage", not the number of rows.
-            subListActivity.itemCount = bundle.getInt("totalpage");
+            subListActivity.pageCount = bundle.getInt("totalpage");
             List list = (List)bundle.getSerializable("data");
             // The first message creates the adapter. Later ones append their page's rows to
             // dataList and refresh it.
@@ -56,7 +55,7 @@ final class ConsultSubListHandler extends Handler
                 subListActivity.adapter = new ECFSimpleAdapter(subListActivity.context, subListActivity.dataList, R.layout.consult_item, as, ai);
                 // The footer is added only when there is more than one page, and before
                 // setAdapter.
-                if(subListActivity.itemCount > 1)
+                if(subListActivity.pageCount > 1)
                 {
                     subListActivity.listView.addFooterView(subListActivity.footerView);
                     subListActivity.hasMore = true;
@@ -70,9 +69,9 @@ final class ConsultSubListHandler extends Handler
             {
                 subListActivity.dataList.addAll(list);
                 // The footer is removed once pageIndex reaches the page count.
-                if(subListActivity.itemCount == subListActivity.pageIndex && subListActivity.listView.getFooterViewsCount() > 0)
+                if(subListActivity.pageCount == subListActivity.pageIndex && subListActivity.listView.getFooterViewsCount() > 0)
                     subListActivity.listView.removeFooterView(subListActivity.footerView);
-                subListActivity.hasMore = subListActivity.pageIndex < subListActivity.itemCount;
+                subListActivity.hasMore = subListActivity.pageIndex < subListActivity.pageCount;
                 subListActivity.adapter.notifyDataSetChanged();
                 return;
             }

@@ -30,7 +30,7 @@ import unnamed.WindowStyler;
  */
 public class ECFSplash extends Activity
 {
-    public Handler timeoutHandler = new SplashHandler2(this);
+    public Handler timeoutHandler = new SplashSwitcherHandler(this);
     boolean          running     = true;
     boolean          canExit     = true;
     ImageView[]      splashImages;

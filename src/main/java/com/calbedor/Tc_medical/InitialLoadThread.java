@@ -3,7 +3,7 @@ package com.calbedor.Tc_medical;
 import android.os.Message;
 
 import com.calbedor.function.AppConfig;
-import com.calbedor.function.demo;
+import com.calbedor.function.ArticleApi;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ final class InitialLoadThread extends Thread
 
     public final void run()
     {
-        Map map = demo.fetchList(AppConfig.artistListUrl, activity.pageSize, activity.currentPage, AppConfig.pageSize);
+        Map map = ArticleApi.fetchList(AppConfig.artistListUrl, activity.listType, activity.currentPage, AppConfig.pageSize);
         Message message = new Message();
         // A null result or one without "item" gives code 2 and leaves the paging fields unchanged.
         if(map == null || !map.containsKey("item"))

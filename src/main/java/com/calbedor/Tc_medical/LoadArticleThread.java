@@ -3,7 +3,7 @@ package com.calbedor.Tc_medical;
 import android.os.Message;
 
 import com.calbedor.function.AppConfig;
-import com.calbedor.function.demo;
+import com.calbedor.function.ArticleApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ final class LoadArticleThread extends Thread
     public final void run()
     {
         int id = activity.subId;
-        Map map = demo.fetchDetail(AppConfig.articleUrl, id);
+        Map map = ArticleApi.fetchDetail(AppConfig.articleUrl, id);
         Message message = new Message();
         // The reply holds vcTitle, txtContent, intDing, intCai and one "item" per comment.
         if(map == null || !map.containsKey("vcTitle"))

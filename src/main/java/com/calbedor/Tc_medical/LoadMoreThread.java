@@ -3,7 +3,7 @@ package com.calbedor.Tc_medical;
 import android.os.Message;
 
 import com.calbedor.function.AppConfig;
-import com.calbedor.function.demo;
+import com.calbedor.function.ArticleApi;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -33,7 +33,7 @@ final class LoadMoreThread extends Thread
         {
             // The page number is raised before the request. On code 4 the handler lowers it again.
             listener.activity.currentPage = listener.activity.currentPage + 1;
-            Map map = demo.fetchList(AppConfig.artistListUrl, listener.activity.pageSize, listener.activity.currentPage, AppConfig.pageSize);
+            Map map = ArticleApi.fetchList(AppConfig.artistListUrl, listener.activity.listType, listener.activity.currentPage, AppConfig.pageSize);
             if(map != null && map.containsKey("item"))
             {
                 ArrayList rows = (ArrayList)map.get("item");

@@ -72,10 +72,10 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener
 					//开始播放录音
 					activity.startPlaying(content);
 					//启动计时器
-					activity.messageAdapterHelper=new PlaybackTimer(activity,activity.player.getDuration());
+					activity.playbackTimer=new PlaybackTimer(activity,activity.player.getDuration());
 					// playRecord must run first, because the timer length is read from the player
 					// it sets up.
-					activity.messageAdapterHelper.start();
+					activity.playbackTimer.start();
 					break;	
 				}
 			}

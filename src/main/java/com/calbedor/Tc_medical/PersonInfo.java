@@ -15,7 +15,7 @@ import com.calbedor.Tc_medical.dao.PersonContentProvider;
  */
 public class PersonInfo extends NewBaseActivity
 {
-    ImageView pickButton;
+    ImageView saveButton;
     Spinner   sexSpinner;
     EditText  nameEdit, ageEdit, phoneEdit;
     /**
@@ -35,8 +35,8 @@ public class PersonInfo extends NewBaseActivity
         this.nameEdit = (EditText) this.findViewById(R.id.person_nameEditText);
         this.ageEdit = (EditText) this.findViewById(R.id.age_EditText);
         this.phoneEdit = (EditText) this.findViewById(R.id.person_phoneEditText);
-        this.pickButton = (ImageView) this.findViewById(R.id.person_save);
-        this.pickButton.setOnClickListener(new PersonSaveListener(this));
+        this.saveButton = (ImageView) this.findViewById(R.id.person_save);
+        this.saveButton.setOnClickListener(new PersonSaveListener(this));
         this.sexSpinner = (Spinner) this.findViewById(R.id.sex_spinner);
 
         ArrayAdapter<String> sexAdapter = new ArrayAdapter<String>(this.context, R.layout.myspinner_style, this.sexOptions);

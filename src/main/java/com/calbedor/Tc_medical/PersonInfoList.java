@@ -35,6 +35,6 @@ public class PersonInfoList extends NewBaseActivity
         lv.setAdapter(this.listAdapter);
         
         // Loader id 0. initLoader reuses an existing loader with this id.
-        this.getSupportLoaderManager().initLoader(0, null, new PersonLoaderCallbacks2(this));
+        this.getSupportLoaderManager().initLoader(0, null, new PersonListLoaderCallbacks(this));
     }
 }

@@ -16,7 +16,7 @@ final class PersonLongClickListener implements AdapterView.OnItemLongClickListen
 			int arg2, long id) {
 		// The adapter row id goes to the delete listener.
 		personInfoList.showConfirmDialog("是否删除该条记录?", "确定", "取消",
-				new DeleteConfirmListener2(this, id),
+				new DeletePersonConfirmListener(this, id),
 				new DeleteCancelListener(this));
 
 		// Returning true consumes the long press, so no ordinary item click follows it.

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.calbedor.function.AppConfig;
-import com.calbedor.function.demo;
+import com.calbedor.function.ArticleApi;
 
 /**
  * Votes "顶" (evaluate 1) for the article on show: the vote is posted off the UI thread (type 1) and
@@ -37,7 +37,7 @@ class PraiseClickListener implements View.OnClickListener, Runnable
 
     public final void run()
     {
-        String result = demo.postComment(AppConfig.articleUrl, 1, id, "", "", evaluate);
+        String result = ArticleApi.postComment(AppConfig.articleUrl, 1, id, "", "", evaluate);
         Message message = activity.handler.obtainMessage(result == null ? 4 : 3, evaluate, id);
         activity.handler.sendMessage(message);
     }

@@ -21,12 +21,16 @@ final class RateBadClickListener implements View.OnClickListener
 		//允许提交
 		if(activity.gradeValue==0)
 		{
-			// The bad rating sets grade 3 and only updates the images.
-			activity.grade=3;
-
-			activity.gradeGoodImage.setBackgroundResource(R.drawable.start_active_good_mid);
+			// The three listeners set grade 1, 2 and 3, which loadConsultInfo shows as bad, middle
+			// and good; TalkActivity sets this one on the bad icon.
+			activity.grade=1;
+			activity.clearGradeSelection();
+			activity.gradeBadImage.setBackgroundResource(R.drawable.yawp_dow);
+			activity.gradeGoodImage.setBackgroundResource(R.drawable.start_active_good);
 			activity.gradeMidImage.setBackgroundResource(R.drawable.star_inactive);
-			activity.gradeBadImage.setBackgroundResource(R.drawable.yawp_up);
+			
+			// Only the bad rating loads the consult info right away.
+			activity.loadConsultInfo();
 		}
 		else
 		{

@@ -21,16 +21,12 @@ final class RateGoodClickListener implements View.OnClickListener
 		//允许提交
 		if(activity.gradeValue==0)
 		{
-			// The three listeners set grade 1, 2 and 3, which loadConsultInfo shows as bad, middle
-			// and good; TalkActivity sets this one on the bad icon.
-			activity.grade=1;
-			activity.clearGradeSelection();
-			activity.gradeBadImage.setBackgroundResource(R.drawable.yawp_dow);
-			activity.gradeGoodImage.setBackgroundResource(R.drawable.start_active_good);
+			// The good rating sets grade 3 and only updates the images.
+			activity.grade=3;
+
+			activity.gradeGoodImage.setBackgroundResource(R.drawable.start_active_good_mid);
 			activity.gradeMidImage.setBackgroundResource(R.drawable.star_inactive);
-			
-			// Only the good rating loads the consult info right away.
-			activity.loadConsultInfo();
+			activity.gradeBadImage.setBackgroundResource(R.drawable.yawp_up);
 		}
 		else
 		{

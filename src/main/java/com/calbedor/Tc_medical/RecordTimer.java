@@ -26,11 +26,11 @@ final class RecordTimer extends CountDownTimer
 		activity.stopRecording();
 		activity.recording = false;
 		activity.voiceCancelButton.setImageResource(R.drawable.dialog_record_start_image);
-		if (activity.lastText != null) 
+		if (activity.recordingPath != null) 
 		{
 			// At timeout the full 60000 ms counts as the recorded length.
 			activity.duration=recordLimitMs;
-			activity.sendMessage(activity.lastText,7);
+			activity.sendMessage(activity.recordingPath,7);
 		}
 		activity.voiceDialog.dismiss();
 	}

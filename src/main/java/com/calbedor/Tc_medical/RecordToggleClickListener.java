@@ -25,34 +25,34 @@ final class RecordToggleClickListener implements View.OnClickListener
 			activity.recording = true;
 			activity.voiceCancelButton.setImageResource(R.drawable.dialog_record_stop_image);
 			// 用系统时间作为文件名
-			activity.lastText = AppConfig.cacheDir + "AMR"
+			activity.recordingPath = AppConfig.cacheDir + "AMR"
 					+ System.currentTimeMillis() + ".amr";
 			activity.voiceHint.setText("录音开始...");
 			// The file name uses the current milliseconds, so every take gets a new file in
 			// cacheDir.
-			activity.startRecording(activity.lastText);
+			activity.startRecording(activity.recordingPath);
 			// This is a 60-second limit. If it expires, the timer stops and sends on its own.
-			activity.consultAdapterHelper=new RecordTimer(activity);
-			activity.consultAdapterHelper.start();
+			activity.recordTimer=new RecordTimer(activity);
+			activity.recordTimer.start();
 		} 
 		else 
 		{
 			activity.recording = false;
 			activity.voiceCancelButton.setImageResource(R.drawable.dialog_record_start_image);
 			// 结束录音
-			if (activity.consultAdapterHelper != null) 
+			if (activity.recordTimer != null) 
 			{
 				// Cancel the timer so its onFinish cannot send this same file a second time.
-				activity.consultAdapterHelper.cancel();
+				activity.recordTimer.cancel();
 			}
-			activity.consultAdapterHelper = null;
+			activity.recordTimer = null;
 			activity.voiceHint.setText("录音录音设备准备完毕");
 			activity.stopRecording();
 			// 有录音文件路径
-			if (activity.lastText != null) 
+			if (activity.recordingPath != null) 
 			{
 				// 发送文件的路径
-				activity.sendMessage(activity.lastText,
+				activity.sendMessage(activity.recordingPath,
 						7);
 				// Cleared after the send so the next recording starts at zero.
 				activity.duration = 0;

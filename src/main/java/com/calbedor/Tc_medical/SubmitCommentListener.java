@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.calbedor.function.AppConfig;
-import com.calbedor.function.demo;
+import com.calbedor.function.ArticleApi;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ final class SubmitCommentListener extends Handler
 
     public final void run()
     {
-        String result = demo.postComment(AppConfig.articleUrl, 0, activity.subId, commentator, comment, 0);
+        String result = ArticleApi.postComment(AppConfig.articleUrl, 0, activity.subId, commentator, comment, 0);
         sendEmptyMessage(result == null ? 0 : 1);
     }
 

@@ -63,7 +63,7 @@ public class TalkActivity extends NewBaseActivity {
 
 	String[] titles;
 
-	RecordTimer consultAdapterHelper;
+	RecordTimer recordTimer;
 
 	TalkMessageAdapter messageAdapter;
 
@@ -83,7 +83,7 @@ public class TalkActivity extends NewBaseActivity {
 	PopupDialog picDialog, voiceDialog;
 
 	ImageView voiceIcon, sendVoiceButton, sendPicButton,
-			voiceStopButton, voiceCancelButton, endButton;
+			voiceStopButton, voiceCancelButton, sendTextButton;
 
 	TextView voiceHint;
 
@@ -104,13 +104,13 @@ public class TalkActivity extends NewBaseActivity {
 	/** 播放器实例 */
 	MediaPlayer player;
 
-	String lastText;
+	String recordingPath;
 
 	TextView statusText;
 
 	LinearLayout consultLayout, endLayout;
 
-	PlaybackTimer messageAdapterHelper;
+	PlaybackTimer playbackTimer;
 
 	String personId = null;
 
@@ -134,11 +134,11 @@ public class TalkActivity extends NewBaseActivity {
 
 	/**
 	 * Cleared by the first sendMessage call. Only that first message can get isfirst = 1, and only
-	 * when sendMode is 0.
+	 * when messageCount is 0.
 	 */
 	private boolean firstMessage = true;
 
-	int sendMode = 0;
+	int messageCount = 0;
 
 	Bitmap pendingBitmap = null;
 
@@ -371,7 +371,7 @@ public class TalkActivity extends NewBaseActivity {
 		// first.
 		if (firstMessage) {
 			firstMessage = false;
-			if (sendMode == 0) {
+			if (messageCount == 0) {
 				isfirst = 1;
 			}
 		}
@@ -512,17 +512,17 @@ public class TalkActivity extends NewBaseActivity {
 		sendVoiceButton.setOnClickListener(new OpenRecordDialogClickListener(
 				this));
 
-		endButton = (ImageView) findViewById(R.id.sendTextButton);
-		endButton.setOnClickListener(new SendTextClickListener(this));
+		sendTextButton = (ImageView) findViewById(R.id.sendTextButton);
+		sendTextButton.setOnClickListener(new SendTextClickListener(this));
 
 		statusText = (TextView) findViewById(R.id.statusText);
 
 		gradeBadImage = (ImageView) findViewById(R.id.gradeBad);
 		gradeMidImage = (ImageView) findViewById(R.id.gradeMid);
 		gradeGoodImage = (ImageView) findViewById(R.id.gradeGood);
-		gradeBadImage.setOnClickListener(new RateGoodClickListener(this));
+		gradeBadImage.setOnClickListener(new RateBadClickListener(this));
 		gradeMidImage.setOnClickListener(new RateMiddleClickListener(this));
-		gradeGoodImage.setOnClickListener(new RateBadClickListener(this));
+		gradeGoodImage.setOnClickListener(new RateGoodClickListener(this));
 
 		hangupButton = (ImageView) findViewById(R.id.hangup);
 		hangupButton.setVisibility(View.GONE);

@@ -50,10 +50,10 @@ final class TalkLoaderCallbacks implements LoaderManager.LoaderCallbacks
 	    activity.messageAdapter.swapCursor(dataCursor);
 	    if(dataCursor!=null)
 	    {
-	    	// sendMode is set to the row count. It keeps its previous value when the cursor is
+	    	// messageCount is set to the row count. It keeps its previous value when the cursor is
 	    	// null.
-	    	activity.sendMode=dataCursor.getCount();
-	    	if(activity.sendMode>0)
+	    	activity.messageCount=dataCursor.getCount();
+	    	if(activity.messageCount>0)
 	    	{
 	    		dataCursor.moveToFirst();
 	    		int status=dataCursor.getInt(dataCursor.getColumnIndex("status"));
@@ -67,11 +67,11 @@ final class TalkLoaderCallbacks implements LoaderManager.LoaderCallbacks
 	    	}
 	    }
 	    activity.messageAdapter.notifyDataSetChanged();
-	    if (activity.sendMode>0)
+	    if (activity.messageCount>0)
 	    {
 	    	 // Scroll to the last row including footers. For example, 5 rows and 1 footer give
 	    	 // position 5.
-	    	 int position = activity.sendMode+activity.listView.getFooterViewsCount() - 1;
+	    	 int position = activity.messageCount+activity.listView.getFooterViewsCount() - 1;
 	    	 activity.listView.smoothScrollToPosition(position);
 	    }
     }

@@ -11,6 +11,6 @@ public class baodianActivity extends baseactivity
 	public void onCreate(Bundle bundle)
 	{
 		super.onCreate(bundle);
-		pageSize = 2;
+		listType = 2;
 	}
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import com.calbedor.function.MenuPopup;
 import com.calbedor.function.MyListView;
 import com.calbedor.function.NewsAdapter;
-import com.calbedor.function.demo;
+import com.calbedor.function.ArticleApi;
 import com.calbedor.jtools.DeviceInfoReporter;
 
 import java.util.ArrayList;
@@ -32,12 +32,12 @@ public class baseactivity extends Activity
 	protected View footerView;
 	protected MyListView listView;
 	protected NewsAdapter adapter;
-	protected int pageSize;
+	protected int listType;
 	protected int totalPages;
 	protected int currentPage;
 	protected boolean needsReload;
 	protected Handler handler;
-	protected demo requester = new demo();
+	protected ArticleApi requester = new ArticleApi();
 	protected ProgressDialog progressDialog = null;
 	protected boolean canLoadMore;
 
@@ -46,7 +46,7 @@ public class baseactivity extends Activity
 		// Page numbers start at 1. InitialLoadThread replaces this with the server's "current"
 		// value.
 		currentPage = 1;
-		pageSize = 2;
+		listType = 2;
 		needsReload = false;
 		canLoadMore = true;
 	}

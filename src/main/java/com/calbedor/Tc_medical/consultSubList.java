@@ -37,7 +37,7 @@ public class consultSubList extends NewBaseActivity implements AbsListView.OnScr
 	
 	protected boolean hasMore=false;
 	int pageIndex = 1;
-	int itemCount = 0; 
+	int pageCount = 0; 
 	List<Map<String, Object>> dataList = null;
 	ECFSimpleAdapter adapter = null;
 	ConsultListRunnable loadTask = null;

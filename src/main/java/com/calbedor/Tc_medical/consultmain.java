@@ -31,7 +31,7 @@ public class consultmain extends NewBaseActivity implements View.OnClickListener
 	
 	protected boolean hasMore=false;
 	int pageIndex = 1;
-	int itemCount = 0; 
+	int pageCount = 0; 
 	List<Map<String, Object>> dataList = null;
 	ECFSimpleAdapter adapter = null;
 	ConsultListRunnable loadTask = null;

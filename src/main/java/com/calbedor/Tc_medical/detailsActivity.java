@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calbedor.function.ActivityManager;
-import com.calbedor.function.demo;
+import com.calbedor.function.ArticleApi;
 import com.sina.weibo.sdk.WeiboSDK;
 import com.sina.weibo.sdk.api.IWeiboAPI;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -78,7 +78,7 @@ public class detailsActivity extends Activity implements GestureDetector.OnGestu
 	ArrayList<Map<String,Object>> listData = null;
 	ArrayList<Map<String,Object>> comments;
 	
-	demo helper;
+	ArticleApi helper;
 	/** 当前显示的记录ID */
 	int subId;
 	/** 当前显示的记录的位置 */
@@ -140,7 +140,7 @@ public class detailsActivity extends Activity implements GestureDetector.OnGestu
         navBar = (RelativeLayout)findViewById(R.id.details_navigationbar);
         bottomBar = (LinearLayout)findViewById(R.id.details_bottombar);
         comments = new ArrayList<Map<String,Object>>();
-        helper = new demo(); 
+        helper = new ArticleApi(); 
         
         Bundle bundle = this.getIntent().getExtras();
         // getExtras returns null when the intent has no extras, and these calls would then throw.

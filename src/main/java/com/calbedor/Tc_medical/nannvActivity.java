@@ -6,8 +6,8 @@ public class nannvActivity extends baseactivity {
 	@Override
 	public void onCreate(Bundle paramBundle){
 		super.onCreate(paramBundle);
-	    // This is set after super.onCreate, so anything the base onCreate does with pageSize still
+	    // This is set after super.onCreate, so anything the base onCreate does with listType still
 	    // sees the earlier value.
-	    pageSize = 4;	    
+	    listType = 4;	    
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.calbedor.function.MyListView;
-import com.calbedor.function.demo;
+import com.calbedor.function.ArticleApi;
 import com.calbedor.jtools.DeviceInfoReporter;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class submit extends Activity {
 	CommentAdapter commentAdapter;
 	int subId;
 	RelativeLayout rootLayout;
-	demo demoHelper = new demo(); 
+	ArticleApi articleApi = new ArticleApi(); 
 	/* 创建评论对话框 */
 	final void showCommentDialog(){
 		View v1 = getLayoutInflater().inflate(R.layout.pinglunbar, null);

@@ -7,7 +7,7 @@ public class yufangActivity extends baseactivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// This runs after super.onCreate returns, so the base onCreate still sees the earlier
-		// pageSize.
-		pageSize = 3;
+		// listType.
+		listType = 3;
 	}
 }

@@ -364,8 +364,8 @@ public class AdView extends RelativeLayout implements AdRotationListener, AdEven
 				} else {
 					// When directDownload is 0, a confirmation dialog is shown before downloading.
 					if (ad.directDownload == 0) {
-						new AlertDialog.Builder(context).setMessage("是否下载该应用 : " + ad.appName).setPositiveButton("确定", new AdDownloadListener2(this, ad))
-								.setNegativeButton("取消", new AdConfirmListener(this, ad)).show();
+						new AlertDialog.Builder(context).setMessage("是否下载该应用 : " + ad.appName).setPositiveButton("确定", new AdDownloadConfirmListener(this, ad))
+								.setNegativeButton("取消", new AdDownloadCancelListener(this, ad)).show();
 					} else {
 						new com.umeng.common.net.c(context, "ad", ad.appName, ad.downloadUrl, this).a();
 					}

@@ -151,7 +151,7 @@ public class ConsultTest {
                 new Intent(app(), TalkActivity.class).putExtra("department", department)).setup().get();
         idleUntil(() -> talk.consultAdapter.getCount() > 0);
         talk.statusText.setText(text);
-        talk.endButton.performClick();
+        talk.sendTextButton.performClick();
         runServices();
         return talk;
     }
@@ -180,11 +180,11 @@ public class ConsultTest {
         talk.departmentSpinner.setSelection(1);
         idle(0);
 
-        talk.endButton.performClick();
+        talk.sendTextButton.performClick();
         assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
         talk.statusText.setText("头痛");
         String port = System.setProperty("http.proxyPort", "1");
-        talk.endButton.performClick();
+        talk.sendTextButton.performClick();
         runServices();
         idleUntil(() -> talk.messageAdapter.getCount() == 1
                 && talk.messageAdapter.getView(0, null, null).findViewById(R.id.fail_image).getVisibility() == View.VISIBLE);
@@ -208,7 +208,7 @@ public class ConsultTest {
         for (int take = 0; take < 3; take++) { // cut at the 60 s limit, cancelled, stopped
             talk.sendVoiceButton.performClick();
             talk.voiceCancelButton.performClick();
-            new File(talk.lastText).createNewFile(); // what the phone's recorder writes
+            new File(talk.recordingPath).createNewFile(); // what the phone's recorder writes
             idle(take == 0 ? 61000 : 5000);
             if (take > 0) (take == 1 ? talk.voiceStopButton : talk.voiceCancelButton).performClick();
         }
@@ -253,7 +253,7 @@ public class ConsultTest {
         assertEquals("-1", col("isfirst=1", "status"));
         assertEquals("2", col("direct=1", null));
         talk.statusText.setText("还在咳");
-        talk.endButton.performClick();
+        talk.sendTextButton.performClick();
         runServices();
         assertEquals("-1", col("content='还在咳'", "sendstatus"));
 

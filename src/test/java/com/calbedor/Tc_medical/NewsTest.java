@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.calbedor.function.AppConfig;
-import com.calbedor.function.demo;
+import com.calbedor.function.ArticleApi;
 
 import java.util.List;
 import java.util.Map;
@@ -122,7 +122,7 @@ public class NewsTest {
 
         details.findViewById(R.id.details_bt_ding).performClick();
         await("a ding", () -> details.dingCountText.getText().toString().equals("7"));
-        assertEquals("7", demo.fetchDetail(AppConfig.articleUrl, 402).get("intDing"));
+        assertEquals("7", ArticleApi.fetchDetail(AppConfig.articleUrl, 402).get("intDing"));
         details.findViewById(R.id.details_bt_cai).performClick();
         await("a cai", () -> details.caiCountText.getText().toString().equals("1"));
         details.findViewById(R.id.details_bt_weixin).performClick();
@@ -171,7 +171,7 @@ public class NewsTest {
         await("the posted comment", () -> !dialog.isShowing());
         assertEquals(1, empty.commentAdapter.getCount());
         assertEquals(null, empty.rootLayout.getBackground());
-        Map<?, ?> stored = (Map<?, ?>) ((List<?>) demo.fetchDetail(AppConfig.articleUrl, 102).get("item")).get(0);
+        Map<?, ?> stored = (Map<?, ?>) ((List<?>) ArticleApi.fetchDetail(AppConfig.articleUrl, 102).get("item")).get(0);
         assertEquals("一二三四五六七八", stored.get("commentator"));
         assertEquals("很有用", stored.get("comment"));
         empty.bottomBar.performClick();

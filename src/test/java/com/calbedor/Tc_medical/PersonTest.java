@@ -33,7 +33,7 @@ public class PersonTest {
         info.nameEdit.setText(name);
         info.ageEdit.setText(age);
         info.phoneEdit.setText(phone);
-        info.pickButton.performClick();
+        info.saveButton.performClick();
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -14,7 +14,7 @@ import android.net.Uri;
  */
 public class PublicContentProvider extends ContentProvider {
 
-	private static ConsultDbHelper2 publicDb;
+	private static PublicConsultDbHelper publicDb;
 	public static final Uri publicUri = Uri
 			.parse("content://com.calbedor.Tc_medical/publicconsult");
 
@@ -28,19 +28,19 @@ public class PublicContentProvider extends ContentProvider {
 	private static String authority = "com.calbedor.Tc_medical";
 	static {
 		uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-		uriMatcher.addURI(authority, ConsultDbHelper2.tableName, PUBLIC);
-		uriMatcher.addURI(authority, ConsultDbHelper2.tableName + "/#",
+		uriMatcher.addURI(authority, PublicConsultDbHelper.tableName, PUBLIC);
+		uriMatcher.addURI(authority, PublicConsultDbHelper.tableName + "/#",
 				PUBLIC_ID);
 	}
 
 	/**
-	 * Ignores the URI's match and always writes to ConsultDbHelper2.tableName in one transaction.
+	 * Ignores the URI's match and always writes to PublicConsultDbHelper.tableName in one transaction.
 	 * It returns the number of rows supplied.
 	 */
 	@Override
 	public int bulkInsert(Uri uri, ContentValues[] values) {
 
-		String tableName = ConsultDbHelper2.tableName;
+		String tableName = PublicConsultDbHelper.tableName;
 		BaseSqlHelper sqlHelper = publicDb;
 		int result = 0;
 
@@ -70,14 +70,14 @@ public class PublicContentProvider extends ContentProvider {
 		switch (uriMatcher.match(uri)) {
 		case PUBLIC:
 			publicUri = PublicContentProvider.publicUri;
-			result = publicDb.delete(ConsultDbHelper2.tableName, selection,
+			result = publicDb.delete(PublicConsultDbHelper.tableName, selection,
 					selectionArgs);
 			break;
 		case PUBLIC_ID:
 			publicUri = PublicContentProvider.publicUri;
 			// Segment 1 is the row id, and it replaces the caller's selection.
 			String id = uri.getPathSegments().get(1);
-			result = publicDb.delete(ConsultDbHelper2.tableName, "_id=?",
+			result = publicDb.delete(PublicConsultDbHelper.tableName, "_id=?",
 					new String[] { id });
 			break;
 		}
@@ -109,7 +109,7 @@ public class PublicContentProvider extends ContentProvider {
 		switch (match) {
 
 		case PUBLIC:
-			tableName = ConsultDbHelper2.tableName;
+			tableName = PublicConsultDbHelper.tableName;
 			sqlHelper = publicDb;
 			publicUri = PublicContentProvider.publicUri;
 			break;
@@ -126,7 +126,7 @@ public class PublicContentProvider extends ContentProvider {
 
 	@Override
 	public boolean onCreate() {
-		publicDb = ConsultDbHelper2.getInstance(getContext());
+		publicDb = PublicConsultDbHelper.getInstance(getContext());
 		return publicDb == null ? false : true;
 
 	}
@@ -140,7 +140,7 @@ public class PublicContentProvider extends ContentProvider {
 		switch (match) {
 		case PUBLIC:
 		case PUBLIC_ID:
-			tableName = ConsultDbHelper2.tableName;
+			tableName = PublicConsultDbHelper.tableName;
 			db = publicDb;
 			break;
 		}
@@ -168,7 +168,7 @@ public class PublicContentProvider extends ContentProvider {
 		switch (match) {
 		case PUBLIC:
 		case PUBLIC_ID:
-			tableName = ConsultDbHelper2.tableName;
+			tableName = PublicConsultDbHelper.tableName;
 			sqlHelper = publicDb;
 			publicUri = PublicContentProvider.publicUri;
 			break;

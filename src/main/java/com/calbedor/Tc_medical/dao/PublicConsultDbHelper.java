@@ -7,13 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
  * Singleton helper for the consult table in publicconsult.db, reference-counted so the database
  * stays open until every getInstance caller has closed it.
  */
-public class ConsultDbHelper2 extends BaseSqlHelper {
-	private static ConsultDbHelper2 instance = null;
+public class PublicConsultDbHelper extends BaseSqlHelper {
+	private static PublicConsultDbHelper instance = null;
 	private static int openCount = 0;
 	public static String tableName = "consult";
 	Context context;
 
-	private ConsultDbHelper2(Context context) {
+	private PublicConsultDbHelper(Context context) {
 		super(context, "publicconsult.db", 1);
 		this.context = context;
 	}
@@ -22,12 +22,12 @@ public class ConsultDbHelper2 extends BaseSqlHelper {
 	 * Every call counts as one open, even when the instance already exists, so each call must be
 	 * paired with exactly one close().
 	 */
-	public static synchronized ConsultDbHelper2 getInstance(Context context) {
+	public static synchronized PublicConsultDbHelper getInstance(Context context) {
 		++openCount;
 		if (instance == null) {
-			synchronized (ConsultDbHelper2.class) {
+			synchronized (PublicConsultDbHelper.class) {
 				if (instance == null) {
-					instance = new ConsultDbHelper2(context);
+					instance = new PublicConsultDbHelper(context);
 				}
 			}
 		}
@@ -41,7 +41,7 @@ public class ConsultDbHelper2 extends BaseSqlHelper {
 	@Override
 	public void close() {
 		// The class lock, as getInstance's, so the count changes under one lock.
-		synchronized (ConsultDbHelper2.class) {
+		synchronized (PublicConsultDbHelper.class) {
 			--openCount;
 			if (openCount == 0) {
 				super.close();

@@ -17,7 +17,7 @@ import unnamed.XmlParser;
 import unnamed.HttpUtils;
 import unnamed.Logger;
 
-public class demo extends Activity {
+public class ArticleApi extends Activity {
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -3,8 +3,8 @@ package com.calbedor.Tc_medical;
 import android.os.Handler;
 import android.os.Message;
 
-final class SplashHandler2 extends Handler {
-    SplashHandler2(ECFSplash splash) {
+final class SplashSwitcherHandler extends Handler {
+    SplashSwitcherHandler(ECFSplash splash) {
         super();
         this.splash = splash;
     }

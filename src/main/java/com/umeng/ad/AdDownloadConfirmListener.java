@@ -7,11 +7,11 @@ import unnamed.AdItem;
 /**
  * "确定" of the download question: downloads the ad's app.
  */
-final class AdDownloadListener2 implements DialogInterface.OnClickListener {
+final class AdDownloadConfirmListener implements DialogInterface.OnClickListener {
 	final AdView view;
 	final AdItem ad;
 
-	AdDownloadListener2(AdView view, AdItem ad) {
+	AdDownloadConfirmListener(AdView view, AdItem ad) {
 		this.view = view;
 		this.ad = ad;
 	}

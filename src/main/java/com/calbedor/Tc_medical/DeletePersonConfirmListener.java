@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import com.calbedor.Tc_medical.dao.PersonContentProvider;
 
-final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+final class DeletePersonConfirmListener implements DialogInterface.OnClickListener {
 
 	final PersonLongClickListener parent;
 	private final long recordId;
 
-	DeleteConfirmListener2(PersonLongClickListener parent, long recordId) {
+	DeletePersonConfirmListener(PersonLongClickListener parent, long recordId) {
 		this.parent = parent;
 		this.recordId = recordId;
 	}

@@ -7,10 +7,10 @@ import android.support.v4.content.CursorLoader;
 
 import com.calbedor.Tc_medical.dao.PersonContentProvider;
 
-final class PersonLoaderCallbacks2 implements LoaderManager.LoaderCallbacks {
+final class PersonListLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 	
 	final PersonInfoList personInfoList;
-	PersonLoaderCallbacks2(PersonInfoList personInfoList){
+	PersonListLoaderCallbacks(PersonInfoList personInfoList){
 		this.personInfoList=personInfoList;
 	}
 

@@ -7,8 +7,8 @@ import unnamed.AdItem;
 /**
  * "取消" of the download question: closes it without downloading.
  */
-final class AdConfirmListener implements DialogInterface.OnClickListener {
-	AdConfirmListener(AdView view, AdItem ad) {
+final class AdDownloadCancelListener implements DialogInterface.OnClickListener {
+	AdDownloadCancelListener(AdView view, AdItem ad) {
 	}
 
 	@Override
