@@ -12,9 +12,9 @@ final class RetryDialog extends ConfirmDialog
 
     final detailsActivity activity;
 
-    RetryDialog(detailsActivity detailsactivity, Context context, String s, String s1, String s2, String s3)
+    RetryDialog(detailsActivity detailsactivity, Context context, String title, String msg, String positiveText, String negativeText)
     {
-        super(context, s, s1, s2, s3);
+        super(context, title, msg, positiveText, negativeText);
         activity = detailsactivity;
     }
 

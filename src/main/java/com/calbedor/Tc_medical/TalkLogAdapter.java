@@ -76,11 +76,11 @@ final class TalkLogAdapter extends ECFSimpleAdapter
         TextView personName;
         TextView leftTimeText;
         TextView rightTimeText;
-        Map hashmap;
-        int j;
-        String s;
-        int k;
-        long l;
+        Map row;
+        int direct;
+        String content;
+        int resType;
+        long sendTime;
         // Reuses the recycled row view when one is given, and inflates only when none is.
         if(view == null)
             view = activity.getLayoutInflater().inflate(R.layout.activity_talk_item_adapter, null);
@@ -94,15 +94,15 @@ final class TalkLogAdapter extends ECFSimpleAdapter
         personName = (TextView)view.findViewById(R.id.person_name);
         leftTimeText = (TextView)view.findViewById(R.id.time_left);
         rightTimeText = (TextView)view.findViewById(R.id.time_right);
-        hashmap = (Map)getItem(i);
-        j = ValueUtils.toInteger(hashmap.get("direct"));
-        s = hashmap.get("content").toString();
-        k = ValueUtils.toInteger(hashmap.get("restype"));
+        row = (Map)getItem(i);
+        direct = ValueUtils.toInteger(row.get("direct"));
+        content = row.get("content").toString();
+        resType = ValueUtils.toInteger(row.get("restype"));
         // sendtime is read as a double and cut to a long, so values in decimal or exponent form
         // still parse.
-        l = Long.valueOf((long)ValueUtils.toDouble(hashmap.get("sendtime")).doubleValue()).longValue();
+        sendTime = Long.valueOf((long)ValueUtils.toDouble(row.get("sendtime")).doubleValue()).longValue();
         // Rows are recycled, so each branch sets visibility again.
-        if(j == 0)
+        if(direct == 0)
         {
             rightMessage.setVisibility(View.INVISIBLE);
             personLayout.setVisibility(View.GONE);
@@ -112,23 +112,23 @@ final class TalkLogAdapter extends ECFSimpleAdapter
             loadingLayout.setVisibility(View.INVISIBLE);
             progressBar.setVisibility(View.INVISIBLE);
             failImage.setVisibility(View.INVISIBLE);
-            leftTimeText.setText(ValueUtils.formatDate(l, "yyyy-MM-dd HH:mm:ss"));
-            if(k == 0)
+            leftTimeText.setText(ValueUtils.formatDate(sendTime, "yyyy-MM-dd HH:mm:ss"));
+            if(resType == 0)
             {
-                leftMessage.setText(s);
+                leftMessage.setText(content);
             } else
             {
-                // restype 1 to 6 picks titles[k - 1]: type 1 uses titles[0]. The content string is
-                // decoded as an image scaled to the two dimension resources.
-                if(k > 0 && k <= 6)
+                // restype 1 to 6 picks titles[resType - 1]: type 1 uses titles[0]. The content string
+                // is decoded as an image scaled to the two dimension resources.
+                if(resType > 0 && resType <= 6)
                 {
-                    Bitmap bitmap = ImageUtils.decodeAndZoom(s, activity.getResources().getDimensionPixelSize(R.dimen.talkpicwidth), activity.getResources().getDimensionPixelSize(R.dimen.talkpicheight));
-                    setBitmapText(leftMessage, activity.titles[k - 1], bitmap);
+                    Bitmap bitmap = ImageUtils.decodeAndZoom(content, activity.getResources().getDimensionPixelSize(R.dimen.talkpicwidth), activity.getResources().getDimensionPixelSize(R.dimen.talkpicheight));
+                    setBitmapText(leftMessage, activity.titles[resType - 1], bitmap);
                     return view;
                 }
                 // restype 7 is the audio item that TalkLogItemClickListener plays. Here it shows
                 // only the placeholder icon.
-                if(k == 7)
+                if(resType == 7)
                 {
                     setPlaceholderText(leftMessage, "\u75C5\u4EBA\u53E3\u8FF0\u75C5\u60C5");
                     return view;
@@ -143,11 +143,11 @@ final class TalkLogAdapter extends ECFSimpleAdapter
             failImage.setVisibility(View.INVISIBLE);
             rightMessage.setVisibility(View.VISIBLE);
             rightTimeText.setVisibility(View.VISIBLE);
-            String s1 = hashmap.get("personname").toString();
-            String s2 = hashmap.get("personimage").toString();
+            String personNameText = row.get("personname").toString();
+            String personImageUrl = row.get("personimage").toString();
             // The person header is hidden only when both name and image are empty. Either one
             // alone shows it.
-            if(s1.length() == 0 && s2.length() == 0)
+            if(personNameText.length() == 0 && personImageUrl.length() == 0)
             {
                 personLayout.setVisibility(View.GONE);
             } else
@@ -155,27 +155,27 @@ final class TalkLogAdapter extends ECFSimpleAdapter
                 personLayout.setVisibility(View.VISIBLE);
                 personImage.setVisibility(View.VISIBLE);
                 personName.setVisibility(View.VISIBLE);
-                personName.setText(s1);
-                setViewImage(personImage, s2);
+                personName.setText(personNameText);
+                setViewImage(personImage, personImageUrl);
             }
             // The same restype mapping as the other branch, but it writes to this side's text
             // view.
-            if(k == 0)
+            if(resType == 0)
             {
-                rightMessage.setText(s);
+                rightMessage.setText(content);
             } else
             {
-                if(k > 0 && k <= 6)
+                if(resType > 0 && resType <= 6)
                 {
-                    Bitmap bitmap1 = ImageUtils.decodeAndZoom(s, activity.getResources().getDimensionPixelSize(R.dimen.talkpicwidth), activity.getResources().getDimensionPixelSize(R.dimen.talkpicheight));
-                    setBitmapText(rightMessage, activity.titles[k - 1], bitmap1);
+                    Bitmap bitmap1 = ImageUtils.decodeAndZoom(content, activity.getResources().getDimensionPixelSize(R.dimen.talkpicwidth), activity.getResources().getDimensionPixelSize(R.dimen.talkpicheight));
+                    setBitmapText(rightMessage, activity.titles[resType - 1], bitmap1);
                 } else
-                if(k == 7)
+                if(resType == 7)
                 {
                     setPlaceholderText(rightMessage, "\u533B\u751F\u56DE\u590D");
                 }
             }
-            rightTimeText.setText(ValueUtils.formatDate(l, "yyyy-MM-dd HH:mm:ss"));
+            rightTimeText.setText(ValueUtils.formatDate(sendTime, "yyyy-MM-dd HH:mm:ss"));
         }
         return view;
     }
