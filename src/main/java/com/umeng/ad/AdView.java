@@ -35,7 +35,7 @@ public class AdView extends RelativeLayout implements AdRotationListener, AdEven
 	private LayoutParams childLayoutParams;
 
 	private AdBaseView currentAdView;
-	private AdScheduler switchAnimations = new AdScheduler();
+	private AdSwitchAnimations switchAnimations = new AdSwitchAnimations();
 	private int switchCount = 0;
 	/**
 	 * 15 * 1000 = 15000 ms between rotations.

@@ -7,7 +7,7 @@ import android.view.animation.TranslateAnimation;
 /**
  * Holds the two animation pairs the banner switches ads with: slide up and fade.
  */
-final class AdScheduler {
+final class AdSwitchAnimations {
 	private Animation inAnimation;
 	private Animation outAnimation;
 	private Animation otherInAnimation;
