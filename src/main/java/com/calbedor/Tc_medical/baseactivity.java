@@ -20,7 +20,7 @@ import java.util.Map;
 
 import unnamed.AppInfo;
 import unnamed.Logger;
-import unnamed.StatsAgent;
+import unnamed.ActivityHooks;
 
 /**
  * Base for the paged news lists. The first page loads on each resume, and more pages load when the
@@ -107,14 +107,14 @@ public class baseactivity extends Activity
 	protected void onPause()
 	{
 		super.onPause();
-		StatsAgent.onPause(this);
+		ActivityHooks.onPause(this);
 	}
 
 	protected void onResume()
 	{
 		super.onResume();
 		DeviceInfoReporter.sendDeviceInfo(this);
-		StatsAgent.onResume(this);
+		ActivityHooks.onResume(this);
 		if(needsReload)
 		{
 			needsReload = false;

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import unnamed.AppInfo;
 import unnamed.Logger;
-import unnamed.SessionTracker;
+import unnamed.ActivityHooks;
 
 /**
  * Shows the comments passed in the "dataPinglun" extra and opens the comment-entry dialog as soon
@@ -107,13 +107,13 @@ public class submit extends Activity {
 	protected void onResume() {
 		super.onResume();
 		DeviceInfoReporter.sendDeviceInfo(this);
-		// Paired with SessionTracker.onPause below.
-		SessionTracker.onResume(this);
+		// Paired with ActivityHooks.onPause below.
+		ActivityHooks.onResume(this);
 	}
 	
 	protected void onPause() {
 		super.onPause();
-		SessionTracker.onPause(this);
+		ActivityHooks.onPause(this);
 	}
 
 	protected void onDestroy() {
