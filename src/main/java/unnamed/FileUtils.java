@@ -78,18 +78,7 @@ public final class FileUtils {
 	}
 
 	public static void copyFile(File from, File to) throws IOException {
-		File parent = to.getParentFile();
-		if (parent != null && !parent.exists()) {
-			parent.mkdirs();
-		}
-		InputStream is = new FileInputStream(from);
-		OutputStream os = new FileOutputStream(to);
-		try {
-			copy(is, os);
-		} finally {
-			os.close();
-			is.close();
-		}
+		writeFile2(new FileInputStream(from), to.getPath());
 	}
 
 	private static void copy(InputStream is, OutputStream os) throws IOException {
