@@ -12,8 +12,6 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -41,7 +39,6 @@ public class DownloadService extends Service implements DownloadCallback {
 	Intent sendIntent;
 	Map<Integer, DownloadJob> jobs;
 	NotificationManager notificationManager;
-	List<Integer> jobIdsToStop;
 
 	private void cancelNotification(int id) {
 		notificationManager.cancel(id);
@@ -68,26 +65,27 @@ public class DownloadService extends Service implements DownloadCallback {
 					}
 				}
 			} else if (actionId == 2) {
-				DownloadJob job = jobs.get(jobId);
-				if (job != null) {
-					// Mode 1 makes a running task save its progress before it stops. Removing the
-					// future only matters for a job that has not started yet.
-					job.setStopMode(1);
-					executor.remove((Runnable) job.getFuture());
-					jobs.remove(jobId);
-					cancelNotification(jobId);
-				}
+				// Mode 1 makes a running task save its progress before it stops.
+				stopJob(jobId, 1);
 			} else if (actionId == 3) {
-				// Iterates over a copy of the keys because the loop removes entries from the map.
-				for (int key : new ArrayList<Integer>(jobs.keySet())) {
-					DownloadJob job = jobs.get(key);
-					// Mode 2 makes the task delete its temp file and its record.
-					job.setStopMode(2);
-					executor.remove((Runnable) job.getFuture());
-					jobs.remove(key);
-					cancelNotification(key);
+				// Mode 2 makes the task delete its temp file and its record.
+				for (int key : jobs.keySet()) {
+					stopJob(key, 2);
 				}
 			}
+		}
+	}
+
+	/**
+	 * Takes the job out of the map, if a finished task hasn't already, and stops it with the given
+	 * mode. Removing the future only matters for a job that has not started yet.
+	 */
+	private void stopJob(int jobId, int mode) {
+		DownloadJob job = jobs.remove(jobId);
+		if (job != null) {
+			job.setStopMode(mode);
+			executor.remove((Runnable) job.getFuture());
+			cancelNotification(jobId);
 		}
 	}
 
@@ -162,18 +160,8 @@ public class DownloadService extends Service implements DownloadCallback {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		jobIdsToStop = new ArrayList<Integer>();
-		// Ids are copied first so that entries can be removed while every job is stopped with mode
-		// 2.
 		for (int key : jobs.keySet()) {
-			jobIdsToStop.add(key);
-		}
-		for (int i = 0; i < jobIdsToStop.size(); i++) {
-			DownloadJob job = jobs.get(jobIdsToStop.get(i));
-			job.setStopMode(2);
-			executor.remove((Runnable) job.getFuture());
-			jobs.remove(jobIdsToStop.get(i));
-			cancelNotification(jobIdsToStop.get(i));
+			stopJob(key, 2);
 		}
 		executor.shutdown();
 		unregisterReceiver(this.receiver);
