@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.http.client.ClientProtocolException;
 
@@ -185,7 +186,19 @@ public final class ImageUtils {
 		return new Rect(0, 0, desiredWidth, desiredHeight);
 	}
 
-	public static synchronized Drawable getDrawable(String uri, String cachFileName) {
+	/** One lock a cache file: loads of one picture don't read each other's half-written file. */
+	private static final ConcurrentHashMap<String, Object> cacheLocks = new ConcurrentHashMap<String, Object>();
+
+	public static Drawable getDrawable(String uri, String cachFileName) {
+		if (cachFileName == null) {
+			return loadDrawable(uri, null);
+		}
+		synchronized (cacheLocks.computeIfAbsent(cachFileName, name -> new Object())) {
+			return loadDrawable(uri, cachFileName);
+		}
+	}
+
+	private static Drawable loadDrawable(String uri, String cachFileName) {
 		Logger.log("ImageUtility", "getDrawableFromUrl uri=" + uri
 				+ "--cachFileName=" + cachFileName);
 		InputStream is = null;
