@@ -81,7 +81,7 @@ public final class FileUtils {
 		writeFile2(new FileInputStream(from), to.getPath());
 	}
 
-	private static void copy(InputStream is, OutputStream os) throws IOException {
+	static void copy(InputStream is, OutputStream os) throws IOException {
 		byte[] buffer = new byte[8192];
 		int n;
 		while ((n = is.read(buffer)) != -1) {

@@ -29,11 +29,7 @@ public final class GifLoader extends Thread {
 		try {
 			InputStream is = HttpUtils.openGetStream(url);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = is.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-			}
+			FileUtils.copy(is, out);
 			is.close();
 			final InputStream gif = new ByteArrayInputStream(out.toByteArray());
 			view.post(new Runnable() {

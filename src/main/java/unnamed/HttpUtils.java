@@ -107,11 +107,7 @@ public final class HttpUtils {
 						+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("utf-8"));
 				InputStream is = new FileInputStream(file);
 				try {
-					byte[] buffer = new byte[8192];
-					int n;
-					while ((n = is.read(buffer)) != -1) {
-						out.write(buffer, 0, n);
-					}
+					FileUtils.copy(is, out);
 				} finally {
 					is.close();
 				}
