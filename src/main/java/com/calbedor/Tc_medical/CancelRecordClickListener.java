@@ -30,8 +30,6 @@ final class CancelRecordClickListener implements View.OnClickListener
     	// Reset so the next recording's length starts from zero.
     	activity.duration=0;
 		activity.stopRecording();
-		activity.recording = false;
-		activity.voiceCancelButton.setImageResource(R.drawable.dialog_record_start_image);
 		// 删除相关的录音
 		FileUtils.deleteFile(activity.recordingPath);
 		activity.voiceDialog.dismiss();

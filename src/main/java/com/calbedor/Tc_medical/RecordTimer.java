@@ -24,8 +24,6 @@ final class RecordTimer extends CountDownTimer
 	{
 		activity.voiceHint.setText("录音录音设备准备完毕");
 		activity.stopRecording();
-		activity.recording = false;
-		activity.voiceCancelButton.setImageResource(R.drawable.dialog_record_start_image);
 		if (activity.recordingPath != null) 
 		{
 			// At timeout the full 60000 ms counts as the recorded length.

@@ -37,8 +37,6 @@ final class RecordToggleClickListener implements View.OnClickListener
 		} 
 		else 
 		{
-			activity.recording = false;
-			activity.voiceCancelButton.setImageResource(R.drawable.dialog_record_start_image);
 			// 结束录音
 			if (activity.recordTimer != null) 
 			{

@@ -355,6 +355,8 @@ public class TalkActivity extends NewBaseActivity {
 			recorder.release();
 			recorder = null;
 		}
+		recording = false;
+		voiceCancelButton.setImageResource(R.drawable.dialog_record_start_image);
 	}
 
 	/**
