@@ -20,11 +20,14 @@ public final class PushNotifier {
 
 	protected Context context;
 	protected NotificationManager notificationManager;
+	/** What a tap on a download notification opens: the app, as from the launcher. */
+	private final Intent launchIntent;
 
 	public PushNotifier(Context ctx) {
 		context = ctx;
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
+		launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 	}
 
 	public final void showNotification(int notificationId, int drawableResId,
@@ -53,8 +56,7 @@ public final class PushNotifier {
 				android.R.drawable.stat_sys_download, ticker,
 				System.currentTimeMillis());
 		notification.contentView = contentView;
-		notification.contentIntent = PendingIntent.getActivity(context, 0,
-				context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()),
+		notification.contentIntent = PendingIntent.getActivity(context, 0, launchIntent,
 				PendingIntent.FLAG_IMMUTABLE);
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		notificationManager.notify(notificationId, notification);
