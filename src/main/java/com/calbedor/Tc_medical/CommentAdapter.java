@@ -44,17 +44,22 @@ final class CommentAdapter extends BaseAdapter
         Map map = (Map)activity.comments.get(i);
         String name = map.get("commentator") == null ? "" : map.get("commentator").toString();
         String time = map.get("dtCreateTime") == null ? "" : map.get("dtCreateTime").toString();
-        LinearLayout linearlayout = new LinearLayout(activity);
-        linearlayout.setOrientation(LinearLayout.VERTICAL);
-        linearlayout.setPadding(10, 8, 10, 8);
-        TextView head = new TextView(activity);
-        head.setTextColor(Color.GRAY);
-        head.setText((name.length() == 0 ? "匿名" : name) + "    " + time);
-        TextView body = new TextView(activity);
-        body.setTextColor(Color.BLACK);
-        body.setText(map.get("comment") == null ? "" : map.get("comment").toString());
-        linearlayout.addView(head);
-        linearlayout.addView(body);
+        // A recycled row already holds the two text views; only a new row builds them.
+        LinearLayout linearlayout = (LinearLayout)view;
+        if(linearlayout == null)
+        {
+            linearlayout = new LinearLayout(activity);
+            linearlayout.setOrientation(LinearLayout.VERTICAL);
+            linearlayout.setPadding(10, 8, 10, 8);
+            TextView head = new TextView(activity);
+            head.setTextColor(Color.GRAY);
+            TextView body = new TextView(activity);
+            body.setTextColor(Color.BLACK);
+            linearlayout.addView(head);
+            linearlayout.addView(body);
+        }
+        ((TextView)linearlayout.getChildAt(0)).setText((name.length() == 0 ? "匿名" : name) + "    " + time);
+        ((TextView)linearlayout.getChildAt(1)).setText(map.get("comment") == null ? "" : map.get("comment").toString());
         return linearlayout;
     }
 }
