@@ -25,7 +25,7 @@ public class TypeToken<T> {
     }
 
     private TypeToken(Type type) {
-        this.type = $Gson$Types.canonicalize($Gson$Types.canonicalize(type));
+        this.type = $Gson$Types.canonicalize(type);
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
