@@ -63,8 +63,4 @@ public final class DeviceInfo {
 			String query) {
 		return host + path + (query == null ? "" : query);
 	}
-
-	public static String buildUrl(Context context, String serverUrl, String path, String query) {
-		return getCommonParametres(context, serverUrl, path, query);
-	}
 }

@@ -59,7 +59,7 @@ public final class UpdateChecker extends Thread {
 			String sign = DeviceInfo.getSign(context);
 			PackageInfo pi = DeviceInfo.getPackageInfo(context);
 			String url = "?sign=" + sign + "&ver=" + pi.versionCode + "&pn=" + pi.packageName + extraParams;
-			url = DeviceInfo.buildUrl(context, serverUrl, updatePath, url);
+			url = DeviceInfo.getCommonParametres(context, serverUrl, updatePath, url);
 
 			if (notifyUser) {
 				handler.sendEmptyMessage(MSG_SHOW);
