@@ -236,36 +236,46 @@ public class detailsActivity extends Activity implements GestureDetector.OnGestu
 		// fling moves to the next article.
 		if(e1.getX()-e2.getX()>150){
             //向左滑动 
-            if(listData!=null&&listData.size()>0){
-            	// At the last entry the user is offered to exit instead of moving past the end.
-            	if(Integer.parseInt(String.valueOf(listData.get(listData.size()-1).get("intId")))==subId){
-            		showExitDialog();
-            	}
-            	else{
-    	    		comments = new ArrayList<Map<String,Object>>();
-    	        	// Comments are reset so the old ones don't stay with the new article. position
-    	        	// is advanced before it is read.
-    	        	subId = Integer.parseInt(String.valueOf(listData.get(++position).get("intId")));
-    	        	this.showDetail();
-            	}
-            }
+            showNextArticle();
             return true;
         }else if(e2.getX()-e1.getX()>150){
             //向右滑动
-            if(listData!=null&&listData.size()>0){
-            	// At the first entry there is nothing earlier, so only a notice is shown.
-            	if(Integer.parseInt(String.valueOf(listData.get(0).get("intId")))==subId){
-            		Toast.makeText(this, "没有上一条，当前是第一条", Toast.LENGTH_SHORT).show();
-            	}
-            	else{
-		    		comments = new ArrayList<Map<String,Object>>();
-		        	subId = Integer.parseInt(String.valueOf(listData.get(--position).get("intId")));
-		        	this.showDetail();
-            	}
-            }
+            showPreviousArticle();
             return true;
         }
         return false;		
+	}
+
+	/** Moves to the next article of the list, as a leftward fling does. */
+	final void showNextArticle() {
+		if(listData!=null&&listData.size()>0){
+			// At the last entry the user is offered to exit instead of moving past the end.
+			if(Integer.parseInt(String.valueOf(listData.get(listData.size()-1).get("intId")))==subId){
+				showExitDialog();
+			}
+			else{
+				comments = new ArrayList<Map<String,Object>>();
+				// Comments are reset so the old ones don't stay with the new article. position
+				// is advanced before it is read.
+				subId = Integer.parseInt(String.valueOf(listData.get(++position).get("intId")));
+				this.showDetail();
+			}
+		}
+	}
+
+	/** Moves to the previous article of the list, as a rightward fling does. */
+	final void showPreviousArticle() {
+		if(listData!=null&&listData.size()>0){
+			// At the first entry there is nothing earlier, so only a notice is shown.
+			if(Integer.parseInt(String.valueOf(listData.get(0).get("intId")))==subId){
+				Toast.makeText(this, "没有上一条，当前是第一条", Toast.LENGTH_SHORT).show();
+			}
+			else{
+				comments = new ArrayList<Map<String,Object>>();
+				subId = Integer.parseInt(String.valueOf(listData.get(--position).get("intId")));
+				this.showDetail();
+			}
+		}
 	}
 
 	@Override
