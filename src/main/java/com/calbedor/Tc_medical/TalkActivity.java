@@ -604,11 +604,7 @@ public class TalkActivity extends NewBaseActivity {
 					endLayout.setVisibility(View.GONE);
 				}
 				if (gradeValue == 0) {
-					gradeGoodImage
-							.setBackgroundResource(R.drawable.good_normal);
-					gradeMidImage
-							.setBackgroundResource(R.drawable.middle_normal);
-					gradeBadImage.setBackgroundResource(R.drawable.bad_normal);
+					clearGradeSelection();
 				} else if (gradeValue == 1) {
 					gradeGoodImage
 							.setBackgroundResource(R.drawable.good_normal);
