@@ -54,7 +54,7 @@ public class UpdateServer {
             byte[] apk = new byte[48 * 1024];
             for (int i = 0; i < apk.length; i++) apk[i] = (byte) (i * 31 + offered);
             file(name, apk);
-            xml = "<update><version>" + offered + "</version><description>" + escape(description)
+            xml = "<update><version>" + offered + "</version><description>" + NewsServer.esc(description)
                     + "</description><downloadurl>" + downloadBase + name + "</downloadurl></update>";
         } else {
             xml = "<update><version>" + asked + "</version><description>-1</description><downloadurl></downloadurl></update>";
@@ -81,9 +81,5 @@ public class UpdateServer {
         }
         exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
         Backend.reply(exchange, 206, "application/octet-stream", java.util.Arrays.copyOfRange(data, from, to + 1));
-    }
-
-    static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
