@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,16 +59,28 @@ public final class AppHost {
         throw new AssertionError(target.getSimpleName() + " was not started");
     }
 
-    /** ECFSplash through its init to the tab host; each screen passed goes to {@code screens}. */
-    public static ActivityController<activityGroup> startToTabs(List<Activity> screens) throws Exception {
+    /** The activity of that class that the app asked to start, built and set up. */
+    public static <T extends Activity> T started(Class<T> type) throws InterruptedException {
+        return Robolectric.buildActivity(type, waitForStart(type)).setup().get();
+    }
+
+    /** Runs the main looper until {@code ok} holds, while the app's threads work: {@code tries} rounds of 10 ms at most. */
+    public static void idleUntil(String what, int tries, BooleanSupplier ok) throws InterruptedException {
+        for (int i = 0; i < tries && !ok.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        if (!ok.getAsBoolean()) throw new AssertionError("no " + what);
+    }
+
+    /** ECFSplash through its init to the tab host. */
+    public static ActivityController<activityGroup> startToTabs() throws Exception {
         prepare();
         ActivityController<ECFSplash> splash = Robolectric.buildActivity(ECFSplash.class).setup();
-        if (screens != null) screens.add(splash.get());
         Intent tabs = waitForStart(activityGroup.class);
         splash.pause().stop().destroy();
         ActivityController<activityGroup> group = Robolectric.buildActivity(activityGroup.class, tabs).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        if (screens != null) screens.add(group.get());
         return group;
     }
 

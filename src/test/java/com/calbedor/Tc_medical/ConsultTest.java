@@ -91,19 +91,11 @@ public class ConsultTest {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        AppHost.idleUntil("change in five seconds", 500, done);
     }
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static <T extends Activity> T started(Class<T> type) throws InterruptedException {
-        return Robolectric.buildActivity(type, AppHost.waitForStart(type)).setup().get();
     }
 
     static Context app() {
@@ -175,7 +167,7 @@ public class ConsultTest {
         addPerson("张三");
         addPerson("李四");
         list.findViewById(R.id.header_btn_person).performClick();
-        TalkActivity talk = started(TalkActivity.class);
+        TalkActivity talk = AppHost.started(TalkActivity.class);
         idleUntil(() -> talk.consultAdapter.getCount() == 2);
         talk.departmentSpinner.setSelection(1);
         idle(0);
@@ -273,7 +265,7 @@ public class ConsultTest {
         minute();
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
         ((ListView) person.findViewById(R.id.menulist)).performItemClick(null, 1, 1);
-        MyConsults mine = started(MyConsults.class);
+        MyConsults mine = AppHost.started(MyConsults.class);
         ListView list = mine.findViewById(android.R.id.list);
         idleUntil(() -> mine.consultAdapter.getCount() == 2);
         View open = mine.consultAdapter.getView(0, null, list);
@@ -283,7 +275,7 @@ public class ConsultTest {
         assertEquals("已关闭", text(mine.consultAdapter.getView(1, null, list), R.id.textState));
 
         list.performItemClick(null, 1, mine.consultAdapter.getItemId(1));
-        TalkActivity talk = started(TalkActivity.class);
+        TalkActivity talk = AppHost.started(TalkActivity.class);
         idleUntil(() -> talk.messageAdapter.getCount() == 1);
         assertEquals(closed, talk.consultId);
         assertTrue(talk.helpText.getText().toString().contains("内科"));
@@ -344,7 +336,7 @@ public class ConsultTest {
         assertEquals(0, main.listView.getFooterViewsCount());
 
         main.findViewById(R.id.consultmain_img_depart2).performClick();
-        consultSubList sub = started(consultSubList.class);
+        consultSubList sub = AppHost.started(consultSubList.class);
         idleUntil(() -> sub.adapter != null);
         assertEquals("外科", sub.titleText.getText().toString());
         assertEquals(1, sub.adapter.getCount());

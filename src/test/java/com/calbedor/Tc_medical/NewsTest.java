@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -57,7 +55,7 @@ public class NewsTest {
     /** A tab lists its own type's first page, pages on scrolling, fails and retries, opens a row. */
     @Test
     public void newsTabPagesRetriesAndOpensArticle() throws Exception {
-        activityGroup group = AppHost.startToTabs(null).get();
+        activityGroup group = AppHost.startToTabs().get();
         baseactivity news = tab(group, group.tabMedical);
         assertEquals(20, news.dataList.size());
         assertEquals("101", news.dataList.get(0).get("intId"));
@@ -189,16 +187,15 @@ public class NewsTest {
 
     static submit openComments(detailsActivity details) throws Exception {
         details.findViewById(R.id.details_bt_weibo).performClick();
-        return Robolectric.buildActivity(submit.class, AppHost.waitForStart(submit.class)).setup().get();
+        return AppHost.started(submit.class);
     }
 
     /** From the tab host: the article at {@code row} of the tab at {@code tab}, started as the list starts it. */
     static detailsActivity openArticle(int tab, int row) throws Exception {
-        activityGroup group = AppHost.startToTabs(null).get();
+        activityGroup group = AppHost.startToTabs().get();
         baseactivity news = tab(group, group.tabLayouts.get(tab));
         news.listView.performItemClick(news.listView.getChildAt(row), row, row);
-        Intent intent = AppHost.waitForStart(detailsActivity.class);
-        return Robolectric.buildActivity(detailsActivity.class, intent).setup().get();
+        return AppHost.started(detailsActivity.class);
     }
 
     /** The page the article's WebView was given. */
@@ -235,12 +232,7 @@ public class NewsTest {
 
     /** Runs the main looper until {@code ok} holds, while the app's threads work. */
     static void await(String what, BooleanSupplier ok) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ok.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no " + what);
+        AppHost.idleUntil(what, 1000, ok);
     }
 
     /** Whether the visible row {@code row} shows the picture from the server (120 pixels wide). */

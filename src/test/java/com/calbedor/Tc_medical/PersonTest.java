@@ -42,7 +42,7 @@ public class PersonTest {
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
         ListView menu = person.findViewById(R.id.menulist);
         menu.performItemClick(null, 0, 0);
-        PersonInfo info = ConsultTest.started(PersonInfo.class);
+        PersonInfo info = AppHost.started(PersonInfo.class);
         assertEquals("姓名不能为空！", save(info, "", "30", "139"));
         assertEquals("年龄不能为空！", save(info, "张三", "", "139"));
         assertEquals("手机号码不能为空！", save(info, "张三", "30", ""));
@@ -50,16 +50,16 @@ public class PersonTest {
         assertTrue(info.isFinishing());
 
         menu.performItemClick(null, 0, 0);
-        PersonInfoList list = ConsultTest.started(PersonInfoList.class);
+        PersonInfoList list = AppHost.started(PersonInfoList.class);
         list.addButton.performClick();
-        info = ConsultTest.started(PersonInfo.class);
+        info = AppHost.started(PersonInfo.class);
         assertEquals("添加用户信息失败!", save(info, "张三", "40", "137"));
         assertEquals("添加用户信息成功!", save(info, "李四", "40", "137"));
         ConsultTest.idleUntil(() -> list.listAdapter.getCount() == 2);
 
         ListView rows = list.findViewById(R.id.menulist);
         list.listAdapter.getView(0, null, rows).findViewById(R.id.rightButton).performClick();
-        info = ConsultTest.started(PersonInfo.class);
+        info = AppHost.started(PersonInfo.class);
         assertEquals("张三", info.nameEdit.getText().toString());
         assertEquals("用户信息修改成功!", save(info, "张三", "31", "139"));
         ConsultTest.idleUntil(() -> {

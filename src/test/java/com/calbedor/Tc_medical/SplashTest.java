@@ -41,11 +41,7 @@ public class SplashTest {
 
     /** Idles the main looper until {@code done}, as long as eight seconds. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        AppHost.idleUntil("change in eight seconds", 800, done);
     }
 
     static int background(View view) {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
     @Test
     public void splashReachesTabHostWithNewsFirst() throws Exception {
-        activityGroup group = AppHost.startToTabs(null).get();
+        activityGroup group = AppHost.startToTabs().get();
         assertTrue(group.getLocalActivityManager().getCurrentActivity() instanceof Tc_medicalActivity);
         assertEquals(1, group.contentLayout.getChildCount());
     }

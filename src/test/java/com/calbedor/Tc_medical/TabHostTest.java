@@ -56,7 +56,7 @@ public class TabHostTest {
     public void tabsSearchMenuAndBackWithNoNewerVersion() throws Exception {
         backend = AppHost.backend();
         backend.update.version = 1;
-        activityGroup group = AppHost.startToTabs(null).get();
+        activityGroup group = AppHost.startToTabs().get();
         LinearLayout[] tabs = {group.tabBaodian, group.tabYufang, group.tabNannv, group.tabPerson, group.tabMedical};
         Class<?>[] screens = {baodianActivity.class, yufangActivity.class, nannvActivity.class,
                 PersonActivity.class, Tc_medicalActivity.class};
@@ -102,7 +102,7 @@ public class TabHostTest {
         backend = AppHost.backend();
         backend.update.version = 2;
         backend.update.description = "修复了问题";
-        AppHost.startToTabs(null);
+        AppHost.startToTabs();
         waitFor(() -> dialog("升级提示") != null);
         AlertDialog upgrade = (AlertDialog) dialog("升级提示");
         assertEquals("修复了问题", shadowOf(upgrade).getMessage().toString());
