@@ -198,6 +198,17 @@ public final class ImageUtils {
 		}
 	}
 
+	/** Decodes the stream into a drawable, for a load with no cache file, and closes it. */
+	private static Drawable drawableFromStream(InputStream is) {
+		Drawable d = Drawable.createFromStream(is, "src");
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return d;
+	}
+
 	private static Drawable loadDrawable(String uri, String cachFileName) {
 		Logger.log("ImageUtility", "getDrawableFromUrl uri=" + uri
 				+ "--cachFileName=" + cachFileName);
@@ -243,12 +254,7 @@ public final class ImageUtils {
 				}
 				d = Drawable.createFromPath(cachFileName);
 			} else {
-				d = Drawable.createFromStream(is, "src");
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				d = drawableFromStream(is);
 			}
 		}
 		return d;
@@ -297,12 +303,7 @@ public final class ImageUtils {
 				Bitmap b = ImageUtils.decodeAndZoom(cachFileName, width, height);
 				d = b == null ? null : new BitmapDrawable(b);
 			} else {
-				d = Drawable.createFromStream(is, "src");
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				d = drawableFromStream(is);
 			}
 		}
 		return d;
@@ -373,12 +374,7 @@ public final class ImageUtils {
 					bb.recycle();
 				d = b == null ? null : new BitmapDrawable(b);
 			} else {
-				d = Drawable.createFromStream(is, "src");
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				d = drawableFromStream(is);
 			}
 		}
 		return d;
