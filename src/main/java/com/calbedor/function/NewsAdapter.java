@@ -36,8 +36,9 @@ public final class NewsAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		Logger.log("size", String.valueOf(items == null ? 0 : items.size()));
-		return items == null ? 0 : items.size();
+		int count = items == null ? 0 : items.size();
+		Logger.log("size", String.valueOf(count));
+		return count;
 	}
 
 	@Override
