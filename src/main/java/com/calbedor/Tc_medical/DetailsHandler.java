@@ -43,7 +43,6 @@ final class DetailsHandler extends Handler
                 activity.loadedIds.add(Integer.valueOf(id));
                 activity.subItems.add(article);
             }
-            activity.detailMap = article;
             if(id == activity.subId)
                 activity.showDetail();
             return;
@@ -63,17 +62,7 @@ final class DetailsHandler extends Handler
                     String count = String.valueOf(Integer.parseInt(item.get(key).toString()) + 1);
                     item.put(key, count);
                     if(message.arg2 == activity.subId)
-                    {
-                        if(message.arg1 == 1)
-                        {
-                            activity.ding = count;
-                            activity.dingCountText.setText(count);
-                        } else
-                        {
-                            activity.cai = count;
-                            activity.caiCountText.setText(count);
-                        }
-                    }
+                        (message.arg1 == 1 ? activity.dingCountText : activity.caiCountText).setText(count);
                 }
             }
             Toast.makeText(activity, "谢谢您的评价", Toast.LENGTH_SHORT).show();
